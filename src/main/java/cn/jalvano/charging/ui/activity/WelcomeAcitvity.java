@@ -1,0 +1,17 @@
+package cn.jalvano.charging.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.jalvano.charging.R;
+import cn.jalvano.charging.util.StatusBarUtil;
+
+public class WelcomeAcitvity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.welcome_acitvity);
+        StatusBarUtil.setTransparent(this);
+    }
+}

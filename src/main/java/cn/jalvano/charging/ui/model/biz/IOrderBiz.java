@@ -1,0 +1,8 @@
+package cn.jalvano.charging.ui.model.biz;
+
+import cn.jalvano.charging.listener.OnDataBackListener;
+
+public interface IOrderBiz {
+    void getMyOrders(String cuId, final OnDataBackListener listener);
+    void getOrderDetail(String roId, String cuId, final OnDataBackListener listener);
+}

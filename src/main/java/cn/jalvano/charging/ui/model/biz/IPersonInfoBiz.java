@@ -1,0 +1,7 @@
+package cn.jalvano.charging.ui.model.biz;
+
+import cn.jalvano.charging.listener.OnDataBackListener;
+
+public interface IPersonInfoBiz {
+    void alter(String cuId, String type, String data, OnDataBackListener listener);
+}

@@ -1,0 +1,7 @@
+package cn.jalvano.charging.ui.model.biz;
+
+import cn.jalvano.charging.listener.OnDataBackListener;
+
+public interface IPileDetailBiz {
+    void checkChargeNo(String psId, String gunNo, final OnDataBackListener listener);
+}

@@ -1,0 +1,68 @@
+package cn.jalvano.charging.ui.model.biz.impl;
+
+import cn.jalvano.charging.listener.OnDataBackListener;
+import cn.jalvano.charging.net.NetAddress;
+import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.ui.model.biz.IChargingCarBiz;
+import cn.jalvano.charging.ui.model.entity.ChargeStopOrder;
+import cn.jalvano.libs.tools.AbMd5;
+import cn.jalvano.libs.tools.LogUtil;
+
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class ChargingCarBiz implements IChargingCarBiz {
+    @Override
+    public void stopCharge(String cuId, String rrId, final OnDataBackListener listener) {
+        listener.start();
+        String url = NetAddress.getUrl() + "endRechargeRecordInter.htm";
+        LogUtil.info(url);
+
+        RequestParams params = new RequestParams(url);
+
+        params.addBodyParameter("cuId", cuId);
+        params.addBodyParameter("rrId", rrId);
+
+        String string = "cuId="+cuId + "&rrId="+rrId + "YOUR_SIGN_SALT";
+        String sign = AbMd5.MD5(string).toLowerCase();
+
+        params.addBodyParameter("sign", sign);
+
+        x.http().request(HttpMethod.POST, params, new Callback.CommonCallback<String>() {
+
+            private String result = null;
+
+            @Override
+            public void onSuccess(String result) {
+                this.result = result;
+                LogUtil.info(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                listener.fail("网络异常请稍后重试");
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+                listener.fail("取消");
+            }
+
+            @Override
+            public void onFinished() {
+                cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
+                switch (Integer.parseInt(response.code)) {
+                    case 0:
+                        ChargeStopOrder order = response.modelFromBody(ChargeStopOrder.class);
+                        listener.success(true, null, order, 11);
+                        break;
+                    default :
+                        listener.fail(response.message);
+                        break;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package cn.jalvano.charging.ui.model.biz.impl;
+
+import cn.jalvano.charging.listener.OnDataBackListener;
+import cn.jalvano.charging.net.NetAddress;
+import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.ui.model.biz.IReadyChargeBiz;
+import cn.jalvano.charging.ui.model.entity.ChargeModel;
+import cn.jalvano.libs.tools.AbMd5;
+import cn.jalvano.libs.tools.LogUtil;
+
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class ReadyChargeBiz implements IReadyChargeBiz {
+    @Override
+    public void openCharge(final String cuId,final String chargeNo,final String price,final int ctId,final int chargeModel, final OnDataBackListener listener) {
+
+        listener.start();
+        String url = NetAddress.getUrl() + "addRechargeRecordInter.htm";
+        LogUtil.info(url);
+        RequestParams params = new RequestParams(url);
+        params.addBodyParameter("cuId", cuId);
+        params.addBodyParameter("chargeNo", chargeNo);
+        params.addBodyParameter("price", price);
+        params.addBodyParameter("chargeModel", String.valueOf(chargeModel));
+        params.setConnectTimeout(60000);
+        params.setMaxRetryCount(3);
+        if(ctId==-100){
+            params.addBodyParameter("ctId", "");
+            String str = "chargeModel=" + chargeModel + "&chargeNo=" + chargeNo +  "&cuId="+ cuId +"&price="+ price+"YOUR_SIGN_KEY";
+            String sign = AbMd5.MD5(str).toLowerCase();
+            params.addBodyParameter("sign", sign);
+        }else {
+            params.addBodyParameter("ctId", String.valueOf(ctId));
+            String str = "chargeModel=" + chargeModel + "&chargeNo=" + chargeNo + "&ctId=" + ctId + "&cuId="+ cuId +"&price="+ price+"YOUR_SIGN_KEY";
+            String sign = AbMd5.MD5(str).toLowerCase();
+            params.addBodyParameter("sign", sign);
+        }
+
+        org.xutils.x.http().request(HttpMethod.POST, params,
+                new Callback.CommonCallback<String>() {
+
+                    private String result = null;
+
+                    @Override
+                    public void onSuccess(String result) {
+                        this.result = result;
+                        LogUtil.info(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        listener.fail("网络异常请稍后重试");
+                    }
+
+                    @Override
+                    public void onCancelled(CancelledException cex) {
+                        listener.fail("取消");
+                    }
+
+                    @Override
+                    public void onFinished() {
+
+                        Response response = new Response(result);
+                        switch (Integer.parseInt(response.code)) {
+                            case 0:
+                                ChargeModel cm =  response.modelFromBody(ChargeModel.class);
+                                listener.success(true, null, cm, 11);
+                                break;
+                            default:
+                                listener.fail(response.message);
+                                break;
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,67 @@
+package cn.jalvano.charging.ui.model.biz.impl;
+
+import cn.jalvano.charging.listener.OnDataBackListener;
+import cn.jalvano.charging.net.NetAddress;
+import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.ui.model.biz.IScanCodeBiz;
+import cn.jalvano.charging.ui.model.entity.PowerStation;
+import cn.jalvano.libs.tools.AbMd5;
+import cn.jalvano.libs.tools.LogUtil;
+
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class ScanCodeBiz implements IScanCodeBiz {
+    @Override
+    public void vertityCode(final String cuId, final String chargeNo, final OnDataBackListener listener) {
+
+        listener.start();
+        String url = NetAddress.getUrl() + "scanTerminalCodeInter.htm";
+        LogUtil.info(url);
+        RequestParams params = new RequestParams(url);
+        params.addBodyParameter("cuId", cuId);
+        params.addBodyParameter("chargeNo", chargeNo);
+        String str = "chargeNo="+ chargeNo +"&cuId="+ cuId +"YOUR_SIGN_KEY";
+        String sign = AbMd5.MD5(str).toLowerCase();
+        params.addBodyParameter("sign", sign);
+
+        org.xutils.x.http().request(HttpMethod.POST, params,
+                new Callback.CommonCallback<String>() {
+
+                    private String result = null;
+
+                    @Override
+                    public void onSuccess(String result) {
+                        this.result = result;
+                        LogUtil.info(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        listener.fail("网络异常请稍后重试");
+                    }
+
+                    @Override
+                    public void onCancelled(CancelledException cex) {
+                        listener.fail("取消");
+                    }
+
+                    @Override
+                    public void onFinished() {
+
+                        Response response = new Response(result);
+                        switch (Integer.parseInt(response.code)) {
+                            case 0:
+                                PowerStation.Teriminalist t = response.modelFromBody(PowerStation.Teriminalist.class);
+                                listener.success(true, null, t, 11);
+                                break;
+                            default:
+                                listener.fail(response.message);
+                                break;
+                        }
+                    }
+                });
+    }
+}
