@@ -2,10 +2,10 @@
 # Android build steps Maven has no plugin for here: puts the classes of each AAR on the class
 # path, links the resources with aapt (R.java for the app and for every AAR with resources) and
 # hands the resource APK and manifest to Robolectric.
-# Usage: build/android.sh <framework-res.apk>   (run by Maven from the project root)
+# Usage: build/android.sh <framework-res.apk> <build directory>   (run by Maven from the project root)
 set -euo pipefail
 FRAMEWORK=$1
-T=target
+T=$2
 rm -rf $T/aar/x $T/generated-sources/r
 mkdir -p $T/aar/x $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
@@ -39,5 +39,5 @@ rm -f $T/generated-sources/r/cn/jalvano/charging/Manifest.java
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 PROPS
