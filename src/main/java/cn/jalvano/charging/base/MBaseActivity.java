@@ -283,8 +283,8 @@ public class MBaseActivity extends SwipeBackActivity {
 						Intent intent = null;
 						try {
 							intent = Intent.getIntent("intent://map/direction?" +
-									"origin=latlng:" +  latitude + "," + longitude + "|name:"+stationName+
-									"&destination="+stationName+
+									"origin=latlng:" + MApplication.mLoclatitude + "," + MApplication.mLoclongitude + "|name:我的位置" +
+									"&destination=latlng:" + latitude + "," + longitude + "|name:"+stationName+
 									"&mode=driving"+
 									"&region="+ MApplication.city +
 									"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");

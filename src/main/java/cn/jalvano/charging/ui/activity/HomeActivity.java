@@ -402,7 +402,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
         });
     }
 
-    private void showChooseMap(double latitude,double longitude,String stationName){
+    protected void showChooseMap(double latitude,double longitude,String stationName){
         // Results are matched by index: entry 0 must stay the Baidu Maps choice and entry 1 the
         // com.autonavi.minimap choice.
         final String[] items = getResources().getStringArray(R.array.choose_map);

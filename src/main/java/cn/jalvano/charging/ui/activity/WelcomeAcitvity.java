@@ -1,6 +1,7 @@
 package cn.jalvano.charging.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.jalvano.charging.R;
@@ -13,5 +14,7 @@ public class WelcomeAcitvity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_acitvity);
         StatusBarUtil.setTransparent(this);
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
     }
 }

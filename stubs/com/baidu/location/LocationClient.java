@@ -1,0 +1,62 @@
+// Stand-in for the Baidu Location SDK (not served by any registry): the device's position comes from
+// the settings stub.location.latitude/longitude/city/province (stubs/stub.properties; a system
+// property wins). start() and requestLocation() post one fix to the registered listeners on the
+// main thread; stop() stops delivering.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.StubSettings;
+
+public class LocationClient {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void start() {
+        started = true;
+        requestLocation();
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Asks for a fresh fix; does nothing until started. */
+    public void requestLocation() {
+        if (!started) {
+            return;
+        }
+        handler.post(() -> {
+            BDLocation location = new BDLocation();
+            location.latitude = Double.parseDouble(StubSettings.get("stub.location.latitude"));
+            location.longitude = Double.parseDouble(StubSettings.get("stub.location.longitude"));
+            location.radius = 40f;
+            if (option.isNeedAddress) {
+                location.city = StubSettings.get("stub.location.city");
+                location.province = StubSettings.get("stub.location.province");
+            }
+            for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
+            }
+        });
+    }
+}

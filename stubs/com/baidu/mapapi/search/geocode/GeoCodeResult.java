@@ -1,0 +1,19 @@
+// Replacement for the Baidu search SDK (not served by any registry): a geocoding answer; the
+// location is null unless error is NO_ERROR.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private final LatLng location;
+
+    GeoCodeResult(ERRORNO error, LatLng location) {
+        this.error = error;
+        this.location = location;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

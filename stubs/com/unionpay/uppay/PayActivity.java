@@ -1,0 +1,17 @@
+// Stand-in for the UnionPay payment SDK (not served by any registry): the payment screen. Nothing
+// can be paid here, so it returns at once with RESULT_OK and "pay_result" = "cancel".
+package com.unionpay.uppay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class PayActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        finish();
+    }
+}
