@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Location SDK (not served by any registry): the device's position comes from
 // the settings stub.location.latitude/longitude/city/province (stubs/stub.properties; a system
-// property wins). start() and requestLocation() post one fix to the registered listeners on the
-// main thread; stop() stops delivering.
+// property wins). start() and requestLocation() hand one fix to the registered listeners on the
+// main thread after FIX_MILLIS, the time a device takes to get it; stop() stops delivering.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import java.util.List;
 import stub.StubSettings;
 
 public class LocationClient {
+    private static final long FIX_MILLIS = 1000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -45,7 +46,7 @@ public class LocationClient {
         if (!started) {
             return;
         }
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             BDLocation location = new BDLocation();
             location.latitude = Double.parseDouble(StubSettings.get("stub.location.latitude"));
             location.longitude = Double.parseDouble(StubSettings.get("stub.location.longitude"));
@@ -57,6 +58,6 @@ public class LocationClient {
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
-        });
+        }, FIX_MILLIS);
     }
 }
