@@ -37,6 +37,8 @@ public class BaiduMap {
     private OnMapLoadedCallback loadedCallback;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMarkerClickListener markerClickListener;
+    /** Tells the view to draw the map again. */
+    Runnable changed = () -> { };
 
     BaiduMap() {
     }
@@ -73,6 +75,7 @@ public class BaiduMap {
         LatLng target = next.target != null ? next.target : status.target;
         float zoom = Float.isNaN(next.zoom) ? status.zoom : Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
         status = new MapStatus(target, zoom);
+        changed.run();
         if (statusChangeListener != null) {
             statusChangeListener.onMapStatusChangeStart(status);
             statusChangeListener.onMapStatusChange(status);
@@ -99,16 +102,19 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.create(this);
         overlays.add(overlay);
+        changed.run();
         return overlay;
     }
 
     void remove(Overlay overlay) {
         overlays.remove(overlay);
+        changed.run();
     }
 
     /** Removes every overlay. */
     public void clear() {
         overlays.clear();
+        changed.run();
     }
 
     /** The overlays on the map now, in the order they were added. */
