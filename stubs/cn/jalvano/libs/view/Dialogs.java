@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 
 import java.text.DecimalFormat;
 
-import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.ui.model.entity.ChargeModel;
 import cn.jalvano.charging.ui.model.entity.ChargeStopOrder;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
@@ -164,11 +163,10 @@ public class Dialogs {
 
     /**
      * A pile's number, kind, power, parking bay and state. status is the callers' code: 1 usable,
-     * 2 charging, 3 fault. Only a usable pile whose useStatus is Constant.CHARGE_FREE is free, and only
-     * a free pile offers 确定 (confirm, handed the dialog).
+     * 2 charging, 3 fault. Only a usable (free) pile offers 确定 (confirm, handed the dialog).
      */
     public static void showPileStatus(Context context, int status, PowerStation.Teriminalist t, final DialogPileClickListener listener) {
-        boolean free = status == 1 && t.useStatus == Constant.CHARGE_FREE;
+        boolean free = status == 1;
         String state = free ? "空闲" : status == 2 ? "充电中" : "故障";
         String msg = "桩号：" + t.terminalNumber
                 + "\n类型：" + (t.rechargeType == 1 ? "直流快充" : "交流慢充")
