@@ -192,8 +192,8 @@ final class Data {
         String email;
         String uname;
         String address;
-        int status;         // 0 pending, 2 sent
-        int invocieType;    // 1 issued
+        int status;         // 0 pending, 1 issued
+        int invocieType;    // the invoice's type: 1 paper (posted)
         String number;
         int deliveryType;
         String deliveryNum;
@@ -284,10 +284,11 @@ final class Data {
         return null;
     }
 
+    /** A pile by its number, or by the code its QR label holds (its 8-character deviceOrgcode). */
     Pile pile(String number) {
         for (Station s : stations) {
             for (Pile p : s.piles) {
-                if (p.terminalNumber.equals(number)) return p;
+                if (p.terminalNumber.equals(number) || p.deviceOrgcode.equals(number)) return p;
             }
         }
         return null;

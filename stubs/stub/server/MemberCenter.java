@@ -710,6 +710,7 @@ final class MemberCenter {
         i.invoiceCost = round2(price);
         i.invoiceContent = (int) number(r.param("type"));
         i.invoiceTitle = (int) number(r.param("title"));
+        i.invocieType = 1;
         i.name = r.param("name");
         i.tel = r.param("tel");
         i.email = r.param("email");

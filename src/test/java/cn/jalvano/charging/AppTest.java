@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.DbManager;
 import org.xutils.db.DbManagerImpl;
 
 import stub.server.ChargingServer;
@@ -59,9 +60,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeDatabase() throws java.io.IOException {
-        // xUtils keeps its DbManager per config across tests; the next app gets its own database
-        DbManagerImpl.getInstance(MApplication.getDbConfig()).close();
+    public void dropDatabase() throws Exception {
+        // xUtils keeps the first test's app for good, so its database outlives each test: empty it
+        DbManager db = DbManagerImpl.getInstance(MApplication.getDbConfig());
+        db.dropDb();
+        db.close();
     }
 
     protected static Application app() {

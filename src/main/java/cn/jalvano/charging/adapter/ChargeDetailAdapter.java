@@ -34,7 +34,7 @@ public class ChargeDetailAdapter extends QuickAdapter<ChargeOrder> {
         // and anything else falls back to the server's content text.
         if(co.businessSystem==201) {
             helper.setText(R.id.item_charge_detail_type, "账户充值");
-        }else if(co.paymentMethod==202){
+        }else if(co.businessSystem==202){
             helper.setText(R.id.item_charge_detail_type,"充电扣费");
         }else{
             helper.setText(R.id.item_charge_detail_type,co.content);

@@ -33,9 +33,9 @@ public class TicketHistoryAdapter extends QuickAdapter<InvoiceCost> {
 	protected void convert(BaseAdapterHelper helper, final InvoiceCost ic) {
 		helper.setText(R.id.item_ticket_history_money, ic.invoiceCost+"元");
 		helper.setText(R.id.item_ticket_history_time, ic.createTimeS);
-		// Only invocieType 1 shows as issued; every other value, 0 included, shows the in-progress
+		// Only status 1 shows as issued; every other value, 0 included, shows the in-progress
 		// label.
-		if(ic.invocieType==1){
+		if(ic.status==1){
 			helper.setText(R.id.item_ticket_history_status, "已开票");
 		}else{
 			helper.setText(R.id.item_ticket_history_status, "开票中");

@@ -21,6 +21,7 @@ import cn.jalvano.charging.ui.model.entity.ChargeModel;
 import cn.jalvano.charging.ui.model.entity.ChargeStopOrder;
 import cn.jalvano.charging.ui.presenter.ChargingCarPresenter;
 import cn.jalvano.charging.ui.view.IChargingCarView;
+import cn.jalvano.charging.util.FixerValue;
 import cn.jalvano.charging.util.Util;
 import cn.jalvano.libs.tools.SingleToast;
 import cn.jalvano.libs.view.Dialogs;
@@ -133,7 +134,7 @@ public class ChargingCarActivity extends MBaseActivity implements IChargingCarVi
         } else {
             Picasso.with(this).load(car.imgUrl).error(R.mipmap.default_square).into(mIvCar);
         }
-        mTvCarName.setText(car.ctBrands + car.ctVersion);
+        mTvCarName.setText(FixerValue.fixCarName(car.ctBrands) + car.ctVersion);
         mTvStationName.setText(cm.stationName);
         mTvStationAddress.setText(cm.adress);
     }

@@ -231,6 +231,8 @@ public class ForgetActivity extends MBaseActivity implements IPersonView {
         try {
             boolean isSave = dbManager.saveBindingId(user);
             if (isSave) {
+                MApplication.islogin = true;
+                MApplication.user = user;
                 ActivityTack.getInstanse().removeActivityByClass(LoginActivity.class);
                 finish();
             } else {

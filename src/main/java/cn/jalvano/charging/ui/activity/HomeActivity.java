@@ -605,7 +605,8 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                     PowerStation ps = (PowerStation)data.getExtras().get("ps");
                     if(ps!=null){
                         // Looks for an existing entry by psId so that the chosen station moves to
-                        // the front instead of appearing twice. If none is found, it is inserted
+                        // the front instead of appearing twice (the loaded entry, which keeps the
+                        // prices and piles a history copy lacks). If none is found, it is inserted
                         // at the front.
                         int postion=-1;
                         if(mDatas==null||mDatas.size()==0){
@@ -621,8 +622,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                         if(postion==-1){
                             mDatas.add(0,ps);
                         }else{
-                            mDatas.remove(postion);
-                            mDatas.add(0,ps);
+                            mDatas.add(0,mDatas.remove(postion));
                         }
                         mAdapter.refesh(mDatas);
                         // Only moves the camera. No cluster item is added for this station.

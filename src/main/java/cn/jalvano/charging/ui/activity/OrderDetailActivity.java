@@ -20,7 +20,7 @@ import cn.jalvano.charging.util.FixerValue;
 import cn.jalvano.libs.tools.SingleToast;
 
 /**
- * Shows one charging order. It needs a non-empty String extra "rrId", and the details are filled
+ * Shows one charging order. It needs the int extra "rrId", and the details are filled
  * in only when the presenter calls success.
  */
 public class OrderDetailActivity extends MBaseActivity implements IOrderDetailView {
@@ -75,9 +75,7 @@ public class OrderDetailActivity extends MBaseActivity implements IOrderDetailVi
             if (bundle == null) {
                 this.finish();
             } else {
-                // The extra must be a String. Another Serializable type throws ClassCastException
-                // here.
-                rrId = (String) bundle.getSerializable("rrId");
+                rrId = String.valueOf(bundle.getInt("rrId"));
                 // The request starts only for a non-empty id. finish() does not stop onCreate from
                 // returning normally.
                 if (TextUtils.isEmpty(rrId)) this.finish();
@@ -158,7 +156,7 @@ public class OrderDetailActivity extends MBaseActivity implements IOrderDetailVi
         mTvOrderStationName.setText(cr.stationName);
         mTvOrderPileNum.setText(cr.terminalNumber);
         mTvOrderCar.setText(FixerValue.fixCarName(cr.ctBrands) + cr.ctVersion);
-        mTvOrderStrategy.setText(cr.estimateChargePrice);
+        mTvOrderStrategy.setText(cr.rechargeTactics);
         // Shows the same start time as the header row above.
         mTvOrderStartTime1.setText(cr.rechargeStartTimeS);
         mTvOrderEndTime.setText(cr.rechargeEndtTimeS);
