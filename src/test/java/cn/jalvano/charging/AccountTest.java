@@ -30,7 +30,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.db.DbManagerImpl;
@@ -44,17 +43,6 @@ public class AccountTest extends AppTest {
     private static final String NEW_MOBILE = "13911112222";
     private static final String SENT = "验证码已发送，请注意查收";
     private static final String BAD_PHONE = "请输入正确的手机号";
-
-    /**
-     * xUtils keeps the first test's Application (x.Ext.init sets it only once), so the database
-     * outlives each app: start every test as a fresh install would, logged out.
-     */
-    @Before
-    public void loggedOut() throws DbException {
-        DbManagerImpl.getInstance(MApplication.getDbConfig()).dropDb();
-        MApplication.user = null;
-        MApplication.islogin = false;
-    }
 
     @Test
     public void getCodeSendsOneAndLocksTheButtonForAMinute() {
