@@ -10,6 +10,7 @@ import java.text.DecimalFormat;
 import cn.jalvano.charging.ui.model.entity.ChargeModel;
 import cn.jalvano.charging.ui.model.entity.ChargeStopOrder;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
+import cn.jalvano.charging.util.FixerValue;
 
 /**
  * Stand-in for the maker's library cn.jalvano.libs (not available): the app's dialogs, built as
@@ -127,11 +128,11 @@ public class Dialogs {
                 .show();
     }
 
-    /** The running charge: station, car, pile, state of charge, amount and order number. */
+    /** The running charge: station, car (carBrand holds its brand code), pile, charge level, amount, order. */
     public static void showChargeMonitor(Context context, ChargeModel cm, DialogClickListener listener) {
         String msg = "电站：" + cm.stationName
                 + "\n地址：" + cm.adress
-                + "\n车辆：" + cm.carBrand + cm.carVersion
+                + "\n车辆：" + FixerValue.fixCarName(Integer.parseInt(cm.carBrand)) + cm.carVersion
                 + "\n桩号：" + cm.chargeNo
                 + "\n电量：" + cm.soc + "%"
                 + "\n金额：" + cm.price + "元"
