@@ -17,6 +17,7 @@ public class StartTest extends AppTest {
         assertEquals("成都市", text(home, R.id.home_city));
         ListView list = (ListView) home.findViewById(R.id.home_content_list);
         assertEquals(7, list.getAdapter().getCount());
-        assertTrue(texts(list.getChildAt(0) == null ? home.getWindow().getDecorView() : list).contains("充电站"));
+        // nearest first
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).startsWith("环球中心北广场充电站"));
     }
 }
