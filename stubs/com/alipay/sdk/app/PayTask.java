@@ -1,5 +1,5 @@
 // Stand-in for Alipay's PayTask (billing, which cannot complete here): by default every payment is
-// cancelled by the user (resultStatus 6001). Only a test may call setPaid(true); then pay() does
+// cancelled by the user (resultStatus 6001). Only the tests set `paid` (their PaidAlipay); then pay() does
 // what the payment service does after a payment: it POSTs the notice (out_trade_no, a new trade_no,
 // total_fee, trade_status=TRADE_SUCCESS, form-encoded) to the order's notify_url and answers 9000.
 // orderInfo is the mobile order string: key="value" pairs joined by '&', values taken as written.
@@ -19,15 +19,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class PayTask {
-    private static volatile boolean paid;
+    /** Whether payments succeed; set by the tests alone. */
+    static volatile boolean paid;
     private static final AtomicLong tradeNumbers = new AtomicLong(System.currentTimeMillis());
 
     public PayTask(Activity activity) {
-    }
-
-    /** For tests only: whether payments succeed from now on. */
-    public static void setPaid(boolean paid) {
-        PayTask.paid = paid;
     }
 
     /** Runs off the main thread, as the real one does (it blocks while paying). */

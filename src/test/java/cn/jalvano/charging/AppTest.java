@@ -18,7 +18,7 @@ import cn.jalvano.charging.app.MApplication;
 import cn.jalvano.charging.ui.activity.HomeActivity;
 import cn.jalvano.charging.ui.activity.LoginActivity;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.PaidAlipay;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,7 +56,7 @@ public abstract class AppTest {
     @Before
     public void freshServer() {
         ChargingServer.reset();
-        PayTask.setPaid(false);
+        PaidAlipay.set(false);
     }
 
     @After

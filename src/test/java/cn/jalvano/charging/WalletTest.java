@@ -18,7 +18,7 @@ import cn.jalvano.charging.ui.activity.MyWalletActivity;
 import cn.jalvano.charging.ui.activity.ReChargeActivity;
 import cn.jalvano.charging.ui.model.entity.ChargeOrder;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.PaidAlipay;
 import com.unionpay.uppay.PayActivity;
 
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void aPaidTopUpGrowsTheBalanceOnTheServerThroughTheNotifyAddress() {
-        PayTask.setPaid(true);
+        PaidAlipay.set(true);
         ReChargeActivity recharge = recharge();
         click(recharge, R.id.rb2);
         click(recharge, R.id.recharge_alipay);
