@@ -3,7 +3,6 @@ package cn.jalvano.libs.view;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import java.text.DecimalFormat;
 
@@ -49,19 +48,19 @@ public class Dialogs {
     }
 
     public static void showSelectDialog(Context context, String title, String msg, final DialogClickListener listener) {
-        builder(context, listener)
+        builder(context, listener::cancel)
                 .setTitle(title)
                 .setMessage(msg)
-                .setPositiveButton("确定", confirm(listener))
-                .setNegativeButton("取消", cancel(listener))
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm())
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
                 .show();
     }
 
     /** A notice with the single button 确定. */
     public static void showRadioDialog(Context context, String msg, DialogClickListener listener) {
-        builder(context, listener)
+        builder(context, listener::cancel)
                 .setMessage(msg)
-                .setPositiveButton("确定", confirm(listener))
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm())
                 .show();
     }
 
@@ -69,12 +68,7 @@ public class Dialogs {
     public static void showListDialog(Context context, String title, final String[] items, final DialogItemClickListener listener) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.confirm(items[which]);
-                    }
-                })
+                .setItems(items, (dialog, which) -> listener.confirm(items[which]))
                 .setNegativeButton("取消", null)
                 .show();
     }
@@ -88,43 +82,22 @@ public class Dialogs {
         String msg = "地址：" + ps.address
                 + "\n距离：" + distance
                 + "\n电价：" + price;
-        new AlertDialog.Builder(context)
+        builder(context, listener::cancel)
                 .setTitle(ps.stationName)
                 .setMessage(msg)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.confirm(ps);
-                    }
-                })
-                .setNeutralButton("导航", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.location(ps);
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.cancel();
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        listener.cancel();
-                    }
-                })
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm(ps))
+                .setNeutralButton("导航", (dialog, which) -> listener.location(ps))
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
                 .show();
     }
 
     /** Tells that a car of the user is charging. */
     public static void showChargingCar(Context context, DialogClickListener listener) {
-        builder(context, listener)
+        builder(context, listener::cancel)
                 .setTitle("提示")
                 .setMessage("您有车辆正在充电")
-                .setPositiveButton("确定", confirm(listener))
-                .setNegativeButton("取消", cancel(listener))
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm())
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
                 .show();
     }
 
@@ -137,11 +110,11 @@ public class Dialogs {
                 + "\n电量：" + cm.soc + "%"
                 + "\n金额：" + cm.price + "元"
                 + "\n订单号：" + cm.orderNo;
-        builder(context, listener)
+        builder(context, listener::cancel)
                 .setTitle("充电中")
                 .setMessage(msg)
-                .setPositiveButton("确定", confirm(listener))
-                .setNegativeButton("取消", cancel(listener))
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm())
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
                 .show();
     }
 
@@ -154,11 +127,11 @@ public class Dialogs {
                 + "\n充电量：" + o.realityChargeLevel + "度"
                 + "\n充电时长：" + o.realityChargeTime
                 + "\n扣费：¥" + o.deductPrice;
-        builder(context, listener)
+        builder(context, listener::cancel)
                 .setTitle("充电结束")
                 .setMessage(msg)
-                .setPositiveButton("确定", confirm(listener))
-                .setNegativeButton("取消", cancel(listener))
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm())
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
                 .show();
     }
 
@@ -174,28 +147,12 @@ public class Dialogs {
                 + "\n功率：" + t.terminalPower + "kw"
                 + "\n车位号：" + t.carportNumber
                 + "\n状态：" + state;
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = builder(context, listener::cancel)
                 .setTitle("充电桩")
                 .setMessage(msg)
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.cancel();
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        listener.cancel();
-                    }
-                });
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel());
         if (free) {
-            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    listener.confirm((Dialog) dialog);
-                }
-            });
+            builder.setPositiveButton("确定", (dialog, which) -> listener.confirm((Dialog) dialog));
         }
         builder.show();
     }
@@ -207,31 +164,8 @@ public class Dialogs {
         return dialog;
     }
 
-    private static AlertDialog.Builder builder(Context context, final DialogClickListener listener) {
-        return new AlertDialog.Builder(context)
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        listener.cancel();
-                    }
-                });
-    }
-
-    private static DialogInterface.OnClickListener confirm(final DialogClickListener listener) {
-        return new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                listener.confirm();
-            }
-        };
-    }
-
-    private static DialogInterface.OnClickListener cancel(final DialogClickListener listener) {
-        return new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                listener.cancel();
-            }
-        };
+    /** A dialog whose closing with back calls cancel. */
+    private static AlertDialog.Builder builder(Context context, final Runnable cancel) {
+        return new AlertDialog.Builder(context).setOnCancelListener(dialog -> cancel.run());
     }
 }
