@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Location SDK (not served by any registry): the device's position comes from
-// the settings stub.location.latitude/longitude/city/province (stubs/stub.properties; a system
-// property wins). start() and requestLocation() hand one fix to the registered listeners on the
+// the settings stub.location.type/latitude/longitude/city/province (stubs/stub.properties; a system
+// property wins): type 161 is a network fix (an empty city: no address), any other type a failure
+// without a position. start() and requestLocation() hand one fix to the registered listeners on the
 // main thread after FIX_MILLIS, the time a device takes to get it; stop() stops delivering.
 package com.baidu.location;
 
@@ -31,6 +32,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         started = true;
         requestLocation();
@@ -48,12 +53,15 @@ public class LocationClient {
         }
         handler.postDelayed(() -> {
             BDLocation location = new BDLocation();
-            location.latitude = Double.parseDouble(StubSettings.get("stub.location.latitude"));
-            location.longitude = Double.parseDouble(StubSettings.get("stub.location.longitude"));
-            location.radius = 40f;
-            if (option.isNeedAddress) {
-                location.city = StubSettings.get("stub.location.city");
-                location.province = StubSettings.get("stub.location.province");
+            location.locType = Integer.parseInt(StubSettings.get("stub.location.type"));
+            if (location.locType == BDLocation.TypeNetWorkLocation) {
+                location.latitude = Double.parseDouble(StubSettings.get("stub.location.latitude"));
+                location.longitude = Double.parseDouble(StubSettings.get("stub.location.longitude"));
+                location.radius = 40f;
+                if (option.isNeedAddress && !StubSettings.get("stub.location.city").isEmpty()) {
+                    location.city = StubSettings.get("stub.location.city");
+                    location.province = StubSettings.get("stub.location.province");
+                }
             }
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);

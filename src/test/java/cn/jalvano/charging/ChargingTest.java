@@ -152,6 +152,11 @@ public class ChargingTest extends AppTest {
         waitUntil("the refusal", () -> "请扫描正确二维码".equals(toast()));
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // scanning goes on after a refusal, and after the server's message
+        camera("YZC09999");
+        waitUntil("the server's message", () -> "未找到该充电桩，请核对桩编号".equals(toast()));
+        camera("YZC00001");
+        pileDialog("100101").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
         typePile(scan, " ");
         assertEquals("请输入充电桩编号", toast());
@@ -177,6 +182,9 @@ public class ChargingTest extends AppTest {
         assertTrue(whole.isChecked() && !amount.isChecked());
         click(ready, R.id.ready_charge_input);      // tapping the amount chooses it
         assertTrue(!whole.isChecked() && amount.isChecked());
+        click(ready, R.id.ready_charge_submit);
+        assertEquals("余额不足无法充电", toast());
+        type(ready, R.id.ready_charge_input, ".");      // a lone point is no amount
         click(ready, R.id.ready_charge_submit);
         assertEquals("余额不足无法充电", toast());
         type(ready, R.id.ready_charge_input, "800");

@@ -13,6 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -73,6 +77,19 @@ public class DrawerTest extends AppTest {
         next(home, MessageActivity.class);
         click(home, R.id.nav_setting);
         next(home, SettingActivity.class);
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerBeforeAskingToLeave() {
+        HomeActivity home = startApp();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        back(home);
+        assertNull(toast());        // it closes the drawer (a slide no frame ends here)
+        drawer.closeDrawer(GravityCompat.START, false);
+        back(home);
+        assertEquals("再按一次退出云致充充电", toast());
+        assertFalse(home.isFinishing());
     }
 
     @Test
@@ -153,6 +170,13 @@ public class DrawerTest extends AppTest {
     private static void backTo(HomeActivity home) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+    }
+
+    /** The back key, pressed and let go. */
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The width of the picture an image view shows, 0 for none. */

@@ -1,6 +1,7 @@
 package cn.jalvano.charging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -268,6 +269,30 @@ public class StationsTest extends AppTest {
     }
 
     // ---- the rules the jobs rest on
+
+    @Test
+    public void aFailedLocationFallsBackToShanghaiAndFixesWithoutACityAreNoCrash() {
+        System.setProperty("stub.location.type", "63");     // no network
+        HomeActivity home;
+        try {
+            home = startApp();
+        } finally {
+            System.clearProperty("stub.location.type");
+        }
+        assertEquals("上海市", text(home, R.id.home_city));
+        assertEquals("上海市", stations(home).get(0).city);
+
+        System.setProperty("stub.location.city", "");      // fixes without an address
+        try {
+            click(home, R.id.home_map_locate);
+            waitUntil("the fix", () -> text(home, R.id.home_city).isEmpty());
+            click(home, R.id.home_map_locate);
+            settle();
+        } finally {
+            System.clearProperty("stub.location.city");
+        }
+        assertFalse(home.isFinishing());
+    }
 
     @Test
     public void priceOrderPutsStationsWithoutPricesFirstAndEmptyPricesLast() {

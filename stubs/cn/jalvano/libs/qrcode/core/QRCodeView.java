@@ -17,7 +17,8 @@ import stub.StubSettings;
  * Stand-in for the maker's library cn.jalvano.libs (not available): the QR scanner's view. The
  * camera is a device, so the view shows a black preview with the scan frame, and the picture the
  * camera "sees" is the image file named by the setting stub.scan.image (empty: there is no camera).
- * While the camera is on and spotting is on, one look is made on the main thread: the code read from
+ * While the camera is on and spotting is on, one look is made on the main thread, LOOK_MILLIS later
+ * (the time a camera takes to focus and find a code): the code read from
  * the picture goes to onScanQRCodeSuccess, no camera or an unreadable picture to
  * onScanQRCodeOpenCameraError, a picture without a code to nobody. A look ends the spotting;
  * startSpot (or startCamera while spotting) makes the next one. The flashlight only keeps a state.
@@ -30,6 +31,7 @@ public abstract class QRCodeView extends View {
         void onScanQRCodeOpenCameraError();
     }
 
+    private static final long LOOK_MILLIS = 500;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint framePaint = new Paint();
     private Delegate delegate;
@@ -128,7 +130,7 @@ public abstract class QRCodeView extends View {
     private void scheduleLook() {
         handler.removeCallbacks(look);
         if (cameraOn && spotting) {
-            handler.post(look);
+            handler.postDelayed(look, LOOK_MILLIS);
         }
     }
 

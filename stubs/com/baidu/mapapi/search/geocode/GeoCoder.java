@@ -47,6 +47,12 @@ public class GeoCoder {
         handler.post(() -> listener.onGetGeoCodeResult(result));
     }
 
+    /** Drops the listener and the answers not yet delivered. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     private static synchronized Map<String, double[]> cities() {
         if (cities == null) {
             try (InputStream in = GeoCoder.class.getClassLoader().getResourceAsStream("stub/cities.json")) {

@@ -33,6 +33,13 @@ public class MApplication extends Application {
     public static BDLocation location;
     public static DbManager.DaoConfig daoConfig ;
 
+    // Before any other class is loaded, so that classes in a secondary dex file are found.
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -45,8 +52,6 @@ public class MApplication extends Application {
         SDKInitializer.initialize(this);
         x.Ext.init(this);
         x.Ext.setDebug(Constant.DEBUG); // 输出debug日志
-
-        MultiDex.install(this);
 
         // 设置极光推送调试模式
         JPushInterface.setDebugMode(false);

@@ -284,7 +284,7 @@ public class MBaseActivity extends SwipeBackActivity {
 						try {
 							intent = Intent.getIntent("intent://map/direction?" +
 									"origin=latlng:" + MApplication.mLoclatitude + "," + MApplication.mLoclongitude + "|name:我的位置" +
-									"&destination=latlng:" + latitude + "," + longitude + "|name:"+stationName+
+									"&destination=latlng:" + latitude + "," + longitude + "|name:"+Uri.encode(stationName)+
 									"&mode=driving"+
 									"&region="+ MApplication.city +
 									"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
@@ -297,7 +297,7 @@ public class MBaseActivity extends SwipeBackActivity {
 							e.printStackTrace();
 						}
 					} else if (items[1].equals(result)) {
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=示例导航应用&poiname=" + stationName + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=示例导航应用&poiname=" + Uri.encode(stationName) + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
 						intent.setPackage("com.autonavi.minimap");
 						if(AppUtil.isInstallByread("com.autonavi.minimap")) {
 							startActivity(intent); //启动调用

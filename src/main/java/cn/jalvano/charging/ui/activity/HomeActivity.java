@@ -417,7 +417,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                         try {
                             Intent intent = Intent.getIntent("intent://map/direction?" +
                                     "origin=latlng:" + MApplication.mLoclatitude + "," + MApplication.mLoclongitude + "|name:我的位置" + //起点
-                                    "&destination=latlng:" + latitude + "," + longitude + "|name:"+stationName+ //终点
+                                    "&destination=latlng:" + latitude + "," + longitude + "|name:"+Uri.encode(stationName)+ //终点
                                     "&mode=driving&" +          //导航路线方式
                                     "region="+MApplication.city+"&" +
                                     "referer=Autohome|GasStation#" +   // 应用名称
@@ -436,7 +436,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                         }
                     } else if (items[1].equals(result)) {
                         Intent intent = new Intent("android.intent.action.VIEW",
-                                android.net.Uri.parse("androidamap://navi?sourceApplication=高盛通订场平台&poiname="+stationName+"&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
+                                android.net.Uri.parse("androidamap://navi?sourceApplication=高盛通订场平台&poiname="+Uri.encode(stationName)+"&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
                         intent.setPackage("com.autonavi.minimap");
                         if (AppUtil.isInstallByread("com.autonavi.minimap")) {
                             startActivity(intent); //启动调用
@@ -640,7 +640,9 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
     @Override
     protected void onDestroy() {
         //退出时销毁定位
+        mLocClient.unRegisterLocationListener(myListener);
         mLocClient.stop();
+        mSearch.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
@@ -868,7 +870,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             // Reloads only when the city changed since the last request. CHENGED clears and
             // recentres the map.
-            if(mSecondCity.equals(mCurrentCity)){
+            if(TextUtils.equals(mSecondCity, mCurrentCity)){
                 LogUtil.info("不需要重新获取充电站");
             }else{
                 mSecondCity = mCurrentCity;
@@ -903,7 +905,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
      * arrives, so that result does not request again.
      */
     private void loadStations(){
-        if(mSecondCity.equals(mCurrentCity)){
+        if(TextUtils.equals(mSecondCity, mCurrentCity)){
             LogUtil.info("不需要重新获取充电站");
         }else{
             mSecondCity = mCurrentCity;
@@ -967,8 +969,9 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // 定位失败或地图已销毁时默认使用上海市
-            if (location == null || mMapView == null) {
+            // 定位失败或地图已销毁时默认使用上海市 (only GPS, network and offline fixes count)
+            if (location == null || mMapView == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation && location.getLocType() != BDLocation.TypeOffLineLocation)) {
                 // Coordinates for this city come back asynchronously in onGetGeoCodeResult. The
                 // device fix in MApplication keeps its earlier value.
                 mCurrentCity = "上海市";
@@ -1087,9 +1090,9 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
 
     /**
      * Ascending by the first price entry's totlePrice. A station with an empty price string goes
-     * after the other one, and a station with no priceList counts as price 0. Example: 1.2 against
-     * "" puts the empty one second, and 1.2 against no list puts the no-list station first (0 <
-     * 1.2). A non-empty totlePrice must parse as a float, or the sort throws
+     * after the other one (two of them are equal), and a station with no priceList counts as price
+     * 0. Example: 1.2 against "" puts the empty one second, and 1.2 against no list puts the
+     * no-list station first (0 < 1.2). A non-empty totlePrice must parse as a float, or the sort throws
      * NumberFormatException.
      */
     Comparator priceComparator =new Comparator<PowerStation>() {
@@ -1099,7 +1102,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
             float result2 = 0;
             if(o1.priceList!=null&&o1.priceList.size()>0){
                 if(TextUtils.isEmpty(o1.priceList.get(0).totlePrice)){//没价格的排在后面
-                    return  1;
+                    return o2.priceList!=null&&o2.priceList.size()>0&&TextUtils.isEmpty(o2.priceList.get(0).totlePrice) ? 0 : 1;
                 }else {
                     result1 = Float.parseFloat(o1.priceList.get(0).totlePrice);
                 }
@@ -1155,10 +1158,10 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A fresh back press is consumed here before onBackPressed and goes through exit()'s
-        // double-press check. Repeats from a held key fall through.
+        // A fresh back press is consumed here: it closes an open drawer (onBackPressed), else it
+        // goes through exit()'s double-press check. Repeats from a held key fall through.
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount()== 0) {
-            exit();
+            if (drawer.isDrawerOpen(GravityCompat.START)) onBackPressed(); else exit();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

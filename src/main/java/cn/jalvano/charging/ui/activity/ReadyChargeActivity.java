@@ -107,7 +107,7 @@ public class ReadyChargeActivity extends MBaseActivity implements IMyCarView, IR
             @Override
             public void afterTextChanged(Editable s) {
                 String ss=s.toString();
-                if(!TextUtils.isEmpty(ss)&&Float.parseFloat(ss)>Float.parseFloat(MApplication.user.balance)){
+                if(!TextUtils.isEmpty(ss)&&!".".equals(ss)&&Float.parseFloat(ss)>Float.parseFloat(MApplication.user.balance)){
                     toast("指定充电金额不能大于余额哦");
                     mEtPrice.setText(MApplication.user.balance);
                 }
@@ -176,8 +176,8 @@ public class ReadyChargeActivity extends MBaseActivity implements IMyCarView, IR
 
     /**
      * The amount is checked before the car. In mode 0 the whole balance is sent and must parse
-     * above 0. Otherwise the trimmed text must be non-empty and not above the balance, so 100
-     * passes against a balance of "100".
+     * above 0. Otherwise the trimmed text must be non-empty (a lone "." counts as empty) and not
+     * above the balance, so 100 passes against a balance of "100".
      */
     @OnClick(R.id.ready_charge_submit)
     public void submit(View v){
@@ -191,7 +191,7 @@ public class ReadyChargeActivity extends MBaseActivity implements IMyCarView, IR
             }
         }else{
             String mm= mEtPrice.getText().toString().trim();
-            if(!TextUtils.isEmpty(mm)&&Float.parseFloat(mm)<=Float.parseFloat(MApplication.user.balance)) {
+            if(!TextUtils.isEmpty(mm)&&!".".equals(mm)&&Float.parseFloat(mm)<=Float.parseFloat(MApplication.user.balance)) {
                 chargeMoney=mm;
             }else{
                 toast("余额不足无法充电");

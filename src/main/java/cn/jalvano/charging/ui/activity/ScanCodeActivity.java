@@ -342,13 +342,14 @@ public class ScanCodeActivity extends MBaseActivity implements QRCodeView.Delega
         Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
         vibrate();
         // The camera stops after every result, so one code gives one callback. Detection resumes
-        // only through showError or a null terminal, and only in scan mode.
+        // through a refused code, showError or a null terminal, and only in scan mode.
         mQRCodeView.stopCamera();
 
         // A code must be exactly 8 characters. For example, "12345678" is sent, while 7 or 9
-        // characters are rejected here without restarting detection.
+        // characters are rejected here and scanning restarts.
         if (TextUtils.isEmpty(result) || result.length() != 8) {
             toast("请扫描正确二维码");
+            reStartToScan();
         } else {
             presenter.vertity(result);
         }
@@ -375,8 +376,8 @@ public class ScanCodeActivity extends MBaseActivity implements QRCodeView.Delega
      * 开始扫描
      */
     private void reStartToScan() {
-        // Shows the frame again and resumes detection. It does not reopen a camera stopped by
-        // stopCamera.
+        // Reopens the camera stopped after a result, shows the frame again and resumes detection.
+        mQRCodeView.startCamera();
         mQRCodeView.startSpotAndShowRect();
         mQRCodeView.startSpot();
     }
