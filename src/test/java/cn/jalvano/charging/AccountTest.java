@@ -31,6 +31,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.db.DbManagerImpl;
 import org.xutils.ex.DbException;
@@ -56,6 +58,18 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", text(register, R.id.register_get_code));
         assertTrue(register.findViewById(R.id.register_get_code).isClickable());
+    }
+
+    @Test
+    public void twoCodesAskedAtOnceLeaveNoCountdownTickingAfterTheScreenCloses() {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
+        type(register, R.id.register_phone, NEW_MOBILE);
+        click(register, R.id.register_get_code);
+        click(register, R.id.register_get_code);
+        waitUntil("both codes", () -> ShadowToast.shownToastCount() == 2);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
     }
 
     @Test

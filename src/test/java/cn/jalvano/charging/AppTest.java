@@ -1,5 +1,6 @@
 package cn.jalvano.charging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jalvano.charging.app.MApplication;
@@ -20,6 +24,9 @@ import cn.jalvano.charging.ui.activity.LoginActivity;
 
 import com.alipay.sdk.app.PaidAlipay;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +54,8 @@ public abstract class AppTest {
 
     protected static final String MOBILE = "13800000000";
     protected static final String PASSWORD = "123456";
+    protected static final String LOST = "网络异常请稍后重试";
+    protected static final String MEMBER_HOST = "membercenter.charging.example";
 
     @BeforeClass
     public static void startServer() {
@@ -65,6 +74,34 @@ public abstract class AppTest {
         DbManager db = DbManagerImpl.getInstance(MApplication.getDbConfig());
         db.dropDb();
         db.close();
+    }
+
+    @After
+    public void networkBack() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("http.nonProxyHosts");
+    }
+
+    /** The network lost: calls fail to connect (through a proxy that isn't there), but to the hosts named. */
+    protected static void loseNetwork(String... reachable) {
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(nobody.getLocalPort()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.nonProxyHosts", String.join("|", reachable));
+    }
+
+    /** Runs the step; the screen tells the message once, and no more. */
+    protected static void assertToldOnce(String message, Runnable step) {
+        int before = ShadowToast.shownToastCount();
+        step.run();
+        waitUntil(message, () -> ShadowToast.shownToastCount() > before);
+        settle();
+        assertEquals(message, toast());
+        assertEquals(before + 1, ShadowToast.shownToastCount());
     }
 
     protected static Application app() {
@@ -147,6 +184,16 @@ public abstract class AppTest {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list down by more than its header's height and lets go. */
+    protected static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 120, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 220, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 220, 0));
     }
 
     protected static String text(Activity activity, int id) {

@@ -241,6 +241,19 @@ public class ChargingTest extends AppTest {
         waitUntil("the balance", () -> "731.65".equals(MApplication.user.balance));
     }
 
+    @Test
+    public void aLostNetworkIsToldOnce() {
+        ScanCodeActivity scan = scanner();
+        typePile(scan, "100101");
+        ok(pileDialog("100101"));
+        ReadyChargeActivity ready = next(scan, ReadyChargeActivity.class);
+        waitUntil("the cars", () -> cars(ready).getAdapter().getCount() == 3);
+        loseNetwork();
+        assertToldOnce(LOST, () -> typePile(scan, "100102"));
+        assertToldOnce(LOST, () -> click(ready, R.id.ready_charge_submit));
+        assertToldOnce(LOST, () -> launch(ReadyChargeActivity.class, ready.getIntent()));
+    }
+
     /** From the start, logged in, Home's scan button. */
     private ScanCodeActivity scanner() {
         home = startApp();

@@ -1,6 +1,7 @@
 package cn.jalvano.charging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,6 +74,32 @@ public class InvoicesTest extends AppTest {
     }
 
     @Test
+    public void pullingTheHistoryDownShowsANewApplicationAndARecycledRowItsOwnCourier() {
+        logIn();
+        TicketsHistoryActivity history = launch(TicketsHistoryActivity.class);
+        ListView list = (ListView) history.findViewById(R.id.tickets_history_list);
+        waitUntil("the invoices", () -> list.getAdapter().getCount() == 1);
+        OpenTicketActivity open = launch(OpenTicketActivity.class,
+                new Intent(app(), OpenTicketActivity.class).putExtra("money", "100"));
+        fill(open, "陈晓", "13800000000", "chenxiao@example.com", "陈晓", "成都");
+        click(open, R.id.person_submit);
+        waitUntil("the application", open::isFinishing);
+        pullDown(list);
+        waitUntil("the invoices again", () -> list.getAdapter().getCount() == 2);
+        View issued = list.getAdapter().getView(1, null, list);
+        String pending = texts(list.getAdapter().getView(0, issued, list));
+        assertFalse(pending, pending.contains("顺丰快递"));
+    }
+
+    @Test
+    public void aLostNetworkIsToldOnce() {
+        logIn();
+        loseNetwork();
+        assertToldOnce(LOST, () -> launch(TicketActivity.class));
+        assertToldOnce(LOST, () -> launch(TicketsHistoryActivity.class));
+    }
+
+    @Test
     public void belowTwoHundredTheFormIsRefused() {
         TicketActivity ticket = launch(TicketActivity.class);
         ticket.success("");
@@ -110,6 +137,7 @@ public class InvoicesTest extends AppTest {
         click(open, R.id.open_ticket_company);
         assertTrue(!checked(open, R.id.open_ticket_cb_personal) && checked(open, R.id.open_ticket_cb_company));
     }
+
 
     private static void fill(Activity open, String... values) {
         int[] ids = {R.id.open_ticket_title, R.id.open_ticket_tel, R.id.open_ticket_email,

@@ -102,6 +102,10 @@ public class MyCarsTest extends AppTest {
         click(add, R.id.person_submit);
         waitUntil("the refusal", () -> "该车辆已添加".equals(toast()));
         type(add, R.id.add_car_choose_pai_num, "F8888");
+        loseNetwork();
+        assertToldOnce(LOST, () -> click(add, R.id.person_submit));
+        assertToldOnce(LOST, () -> launch(ChooseCarTypeActivity.class));
+        networkBack();
         click(add, R.id.person_submit);
         waitUntil("the new car", () -> add.isFinishing());
     }

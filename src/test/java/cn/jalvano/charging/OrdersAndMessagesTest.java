@@ -9,11 +9,17 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
+import cn.jalvano.charging.app.MApplication;
+import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.ui.activity.HomeActivity;
 import cn.jalvano.charging.ui.activity.MessageActivity;
 import cn.jalvano.charging.ui.activity.MessageDetailActivity;
 import cn.jalvano.charging.ui.activity.MyOrdersActivity;
 import cn.jalvano.charging.ui.activity.OrderDetailActivity;
+import cn.jalvano.charging.ui.model.biz.impl.ReadyChargeBiz;
+import cn.jalvano.charging.ui.model.entity.ChargeModel;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -41,6 +47,29 @@ public class OrdersAndMessagesTest extends AppTest {
     }
 
     @Test
+    public void pullingTheOrdersDownFetchesAChargeStartedSince() {
+        logIn();
+        MyOrdersActivity orders = launch(MyOrdersActivity.class);
+        ListView list = (ListView) orders.findViewById(R.id.orders_list);
+        waitUntil("the orders", () -> list.getAdapter().getCount() == 6);
+        boolean[] started = {false};    // a charge started meanwhile, as ReadyCharge starts one
+        new ReadyChargeBiz().openCharge(MApplication.user.cuId, "100101", "50", -100, 2, new OnDataBackListener<ChargeModel>() {
+            public void start() {
+            }
+
+            public void success(boolean more, List<ChargeModel> results, ChargeModel charge, int type) {
+                started[0] = true;
+            }
+
+            public void fail(String error) {
+            }
+        });
+        waitUntil("the charge", () -> started[0]);
+        pullDown(list);
+        waitUntil("the orders again", () -> list.getAdapter().getCount() == 7);
+    }
+
+    @Test
     public void theMessagesShowTheUnreadBadgeAndATapShowsOne() {
         HomeActivity home = startApp();
         logIn();
@@ -60,6 +89,7 @@ public class OrdersAndMessagesTest extends AppTest {
         assertEquals("2026-11-05T12:05:00", text(detail, R.id.message_detail_time));
         assertEquals("您已成功充值200元，当前余额771.15元。", text(detail, R.id.message_detail_content));
     }
+
 
     /** Whether drawing the view draws the badge's red dot. */
     private static boolean badge(View view) {

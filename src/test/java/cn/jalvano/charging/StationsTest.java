@@ -12,9 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -508,15 +506,6 @@ public class StationsTest extends AppTest {
         }
     }
 
-    /** Pulls the list down by more than its header's height and lets go. */
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 120, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 220, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 220, 0));
-    }
 
     /** Hands the result the finished screen set back to the screen that started it for a result. */
     private static void returnResult(Activity to, Activity from) {

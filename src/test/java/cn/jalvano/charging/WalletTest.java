@@ -124,6 +124,19 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void aLostNetworkIsToldOnce() {
+        ReChargeActivity recharge = recharge();
+        click(recharge, R.id.rb1);
+        click(recharge, R.id.recharge_alipay);
+        loseNetwork(MEMBER_HOST);       // the payment server out of reach
+        assertToldOnce(LOST, () -> click(recharge, R.id.recharge_submit));
+        loseNetwork();
+        assertToldOnce(LOST, () -> click(recharge, R.id.recharge_submit));
+        click(wallet, R.id.my_wallet_charge_detail);
+        assertToldOnce(LOST, () -> next(wallet, ChargeDetailActivity.class));
+    }
+
+    @Test
     public void theHistoryLabelsEachRowByItsBusinessAndPaymentWay() {
         ChargeOrder deduction = order(202, 0, 2, "充电订单E202611121610007");
         ChargeOrder wechat = order(201, 6, 1, "");

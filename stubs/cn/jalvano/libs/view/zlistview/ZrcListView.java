@@ -70,8 +70,11 @@ public class ZrcListView extends ListView {
         setSpace(0);
     }
 
-    // Load-more runs only through a load-more listener, which the app never sets, so there is
-    // never a load to start, stop or end; the footer is not shown.
+    // Load-more is not replaced: the app's lists fetch no further pages, so the stand-in shows no
+    // footer and never starts a load, and the load-more listener is not called.
+    public void setOnLoadMoreStartListener(OnStartListener listener) {
+    }
+
     public void startLoadMore() {
     }
 

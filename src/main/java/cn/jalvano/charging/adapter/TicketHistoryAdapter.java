@@ -41,8 +41,7 @@ public class TicketHistoryAdapter extends QuickAdapter<InvoiceCost> {
 			helper.setText(R.id.item_ticket_history_status, "开票中");
 		}
 		helper.setText(R.id.item_ticket_history_num, ic.number);
-		// Courier codes 1 to 12 each map to a fixed name. Any other code leaves this field's
-		// current text as it is.
+		// Courier codes 1 to 12 each map to a fixed name. Any other code leaves this field empty.
 		switch (ic.deliveryType) {
 		case 1:
 			helper.setText(R.id.item_ticket_history_past, "圆通快递");
@@ -82,6 +81,7 @@ public class TicketHistoryAdapter extends QuickAdapter<InvoiceCost> {
 			break;
 
 		default:
+			helper.setText(R.id.item_ticket_history_past, "");
 			break;
 		}
 		helper.setText(R.id.item_ticket_history_past_num, String.valueOf(ic.deliveryNum));

@@ -11,7 +11,7 @@ public class ResponseCode {
     public static final int Err10007 = Err10006 + 1 ;
     public static final int Err10008 = Err10007 + 1 ;
     public static final int Err10009 = Err10008 + 1 ;
-    public static final int Err10010 = 200010;
+    public static final int Err10010 = 20010;
     public static final int Err10011 = 20100;
     public static final int Err10012 = Err10011 + 1 ;
     public static final int Err10013 = Err10012 + 1 ;

@@ -50,7 +50,8 @@ public class MessageActivity extends MBaseActivity implements IMessageView{
     }
 
     /**
-     * The list is set up as header, footer, adapter, load-more, item clicks, then the empty view.
+     * The list is set up as header, footer, adapter, load-more, the pull-down and load-more
+     * listeners, item clicks, then the empty view.
      * The first fetch is made last.
      */
     private void initList(){
@@ -65,6 +66,16 @@ public class MessageActivity extends MBaseActivity implements IMessageView{
         mAdapter = new MessageAdapter(this, mDatas);
         mListView.setAdapter(mAdapter);
         mListView.startLoadMore();
+        mListView.setOnRefreshStartListener(new ZrcListView.OnStartListener() {
+            @Override public void onStart() {
+                onRefresh();
+            }
+        });
+        mListView.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
+            @Override public void onStart() {
+                onLoadMore();
+            }
+        });
         mListView.setOnItemClickListener(new ZrcListView.OnItemClickListener() {
             @Override public void onItemClick(ZrcListView parent, View view, int position, long id) {
                 // position indexes mDatas directly, so mDatas must be the same list the adapter
@@ -91,6 +102,7 @@ public class MessageActivity extends MBaseActivity implements IMessageView{
     private void onRefresh(){
         mDatas.clear();
         mAdapter.refesh(mDatas);
+        presenter.getMessages();
         mListView.setRefreshSuccess();
     }
 

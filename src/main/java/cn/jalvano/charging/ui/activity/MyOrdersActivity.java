@@ -62,6 +62,18 @@ public class MyOrdersActivity extends MBaseActivity implements IMyOrdersView {
         mAdapter = new OrderAdapter(this, mDatas);
         mListView.setAdapter(mAdapter);
         mListView.startLoadMore();
+        mListView.setOnRefreshStartListener(new ZrcListView.OnStartListener() {
+            @Override
+            public void onStart() {
+                onRefresh();
+            }
+        });
+        mListView.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
+            @Override
+            public void onStart() {
+                onLoadMore();
+            }
+        });
         mListView.setOnItemClickListener(new ZrcListView.OnItemClickListener() {
             @Override
             public void onItemClick(ZrcListView parent, View view, int position, long id) {
@@ -84,13 +96,14 @@ public class MyOrdersActivity extends MBaseActivity implements IMyOrdersView {
             }
         });
         mListView.setEmptyView(mEmpty);
-        // Orders are fetched once at creation, plus whenever the user taps reload.
+        // Orders are fetched once at creation, plus whenever the user taps reload or pulls down.
         presenter.getOrders();
     }
 
     private void onRefresh() {
         mDatas.clear();
         mAdapter.refesh(mDatas);
+        presenter.getOrders();
         mListView.setRefreshSuccess();
     }
 

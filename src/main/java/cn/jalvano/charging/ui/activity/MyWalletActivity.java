@@ -122,6 +122,9 @@ public class MyWalletActivity extends MBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }

@@ -85,7 +85,7 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
             @Override
             public void afterTextChanged(Editable s) {
                 String ss=s.toString().trim();
-                if(!TextUtils.isEmpty(ss)&&StringUtil.isNumeric(ss)){
+                if(!ss.equals(String.valueOf(money))){
                     setUnChecked(mRb1);
                     setUnChecked(mRb2);
                     setUnChecked(mRb3);
@@ -151,13 +151,17 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
     }
     @OnClick(R.id.recharge_submit)
     public void recharge(View view){
-        if(money==-1){
+        if(money<=0){
             String moneyStr=mEtInput.getText().toString().trim();
             if (TextUtils.isEmpty(moneyStr)||!StringUtil.isNumeric(moneyStr)){
                toast("请输入正确的充值金额");
                 return;
             }
-            money=Integer.parseInt(moneyStr);
+            try {
+                money=Integer.parseInt(moneyStr);
+            } catch (NumberFormatException e) {
+                money=-1;
+            }
             if (money<=0){
                 toast("请输入正确的充值金额");
                 return;
@@ -293,6 +297,8 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
             finish();
         } catch (DbException e) {
             e.printStackTrace();
+            toast("充值成功！");
+            finish();
         }
     }
 

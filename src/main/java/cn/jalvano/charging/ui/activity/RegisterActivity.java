@@ -139,9 +139,12 @@ public class RegisterActivity extends MBaseActivity implements IPersonView {
     /**
      * Locks the code button for 60 seconds and updates it once a second. With 59,400 ms left it
      * shows "59s后再次获取" because the division truncates. The button is clickable again only in
-     * onFinish.
+     * onFinish. A countdown still running from an earlier code is cancelled first.
      */
     private void getCodeSuccess() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override

@@ -12,6 +12,7 @@ import cn.jalvano.charging.app.MApplication;
 import cn.jalvano.charging.base.MBaseActivity;
 import cn.jalvano.charging.ui.model.entity.ChargeModel;
 import cn.jalvano.charging.ui.model.entity.User;
+import cn.jalvano.libs.tools.SingleToast;
 
 import org.xutils.ex.DbException;
 
@@ -57,8 +58,8 @@ public class SettingActivity extends MBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     // Stored user and charge rows are deleted before the in-memory login is
-                    // cleared. If either delete throws, the session stays logged in and the screen
-                    // stays open.
+                    // cleared. If either delete throws, the session stays logged in, the screen
+                    // stays open and a message says so.
                     dbManager.delete(User.class);
                     dbManager.delete(ChargeModel.class);
                     MApplication.islogin = false;
@@ -66,6 +67,7 @@ public class SettingActivity extends MBaseActivity {
                     finish();
                 } catch (DbException e) {
                     e.printStackTrace();
+                    new SingleToast(SettingActivity.this).showButtomToast("退出登录失败，请重试");
                 }
             }
         }, new DialogInterface.OnClickListener() {

@@ -66,6 +66,20 @@ public class TicketsHistoryActivity extends MBaseActivity implements ITicketHist
         // 开启加载更多
         mListView.startLoadMore();
 
+        // 下拉刷新、加载更多
+        mListView.setOnRefreshStartListener(new ZrcListView.OnStartListener() {
+            @Override
+            public void onStart() {
+                onRefresh();
+            }
+        });
+        mListView.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
+            @Override
+            public void onStart() {
+                onLoadMore();
+            }
+        });
+
         // 点击事件
         mListView.setOnItemClickListener(new ZrcListView.OnItemClickListener()
         {
@@ -97,6 +111,7 @@ public class TicketsHistoryActivity extends MBaseActivity implements ITicketHist
     private void onRefresh() {
         mDatas.clear();
         mAdapter.refesh(mDatas);
+        presenter.getInvoiceList();
         mListView.setRefreshSuccess();
     }
 

@@ -44,7 +44,7 @@ public class ChargeDetailBiz implements IChargeDetailBiz {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.info(ex.getMessage().toString());
+                LogUtil.info(String.valueOf(ex.getMessage()));
                 ex.printStackTrace();
                 listener.fail("网络异常请稍后重试");
             }
@@ -56,6 +56,7 @@ public class ChargeDetailBiz implements IChargeDetailBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:

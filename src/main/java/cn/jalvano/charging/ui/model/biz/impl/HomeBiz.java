@@ -1,5 +1,7 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import android.net.Uri;
+
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
@@ -24,13 +26,13 @@ public class HomeBiz implements IHomeBiz {
         listener.start();
         String sign = "";
         String url = NetAddress.getUrl() + "listPowerStationInter.htm";
-        url += "?city=" + city;
+        url += "?city=" + Uri.encode(city);
         url += "&longitude=" + longitude;
         url += "&latitude=" + latitude;
-        url += "&rechargeType=" + rechargeType;
-        url += "&operator=" + operator;
-        url += "&others=" + others;
-        url += "&area=" + area;
+        url += "&rechargeType=" + Uri.encode(rechargeType);
+        url += "&operator=" + Uri.encode(operator);
+        url += "&others=" + Uri.encode(others);
+        url += "&area=" + Uri.encode(area);
         sign = AbMd5.MD5(SIGN_KEY);
         url += "&sign=" + sign.toLowerCase();
         LogUtil.info(url);
@@ -55,6 +57,7 @@ public class HomeBiz implements IHomeBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:
@@ -100,6 +103,7 @@ public class HomeBiz implements IHomeBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:

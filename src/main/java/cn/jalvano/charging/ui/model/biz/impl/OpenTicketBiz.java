@@ -54,6 +54,7 @@ public class OpenTicketBiz implements IOpenTicketBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:

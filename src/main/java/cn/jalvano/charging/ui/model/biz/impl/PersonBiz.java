@@ -48,6 +48,7 @@ public class PersonBiz implements IPersonBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:
@@ -95,6 +96,7 @@ public class PersonBiz implements IPersonBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:
@@ -141,6 +143,7 @@ public class PersonBiz implements IPersonBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:

@@ -55,6 +55,7 @@ public class PersonInfoBiz implements IPersonInfoBiz {
 
             @Override
             public void onFinished() {
+                if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case 0:

@@ -50,6 +50,7 @@ public class PileDetailBiz implements IPileDetailBiz {
                     @Override
                     public void onFinished() {
 
+                        if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
                             case 0:

@@ -54,6 +54,7 @@ public class ReChargeBiz implements IReChargeBiz {
                     @Override
                     public void onFinished() {
 
+                        if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
                             case 0:
@@ -118,6 +119,7 @@ public class ReChargeBiz implements IReChargeBiz {
 
                     @Override
                     public void onFinished() {
+                        if (result == null) return; // onError or onCancelled has told the listener
                         ResponseOld response = new ResponseOld(result);
                         switch (Integer.parseInt(response.status)) {
                             case 0:

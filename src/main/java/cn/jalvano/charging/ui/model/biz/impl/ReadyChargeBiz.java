@@ -63,6 +63,7 @@ public class ReadyChargeBiz implements IReadyChargeBiz {
                     @Override
                     public void onFinished() {
 
+                        if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
                             case 0:

@@ -49,6 +49,7 @@ public class TicketBiz implements ITicketBiz {
                     @Override
                     public void onFinished() {
 
+                        if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
                             case 0:

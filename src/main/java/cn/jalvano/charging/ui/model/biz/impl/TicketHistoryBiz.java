@@ -52,6 +52,7 @@ public class TicketHistoryBiz implements ITicketHistoryBiz {
                     @Override
                     public void onFinished() {
 
+                        if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
                             case 0:
