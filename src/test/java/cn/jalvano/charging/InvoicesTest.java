@@ -138,7 +138,6 @@ public class InvoicesTest extends AppTest {
         assertTrue(!checked(open, R.id.open_ticket_cb_personal) && checked(open, R.id.open_ticket_cb_company));
     }
 
-
     private static void fill(Activity open, String... values) {
         int[] ids = {R.id.open_ticket_title, R.id.open_ticket_tel, R.id.open_ticket_email,
                 R.id.open_ticket_post_name, R.id.open_ticket_post_addr};

@@ -90,7 +90,6 @@ public class OrdersAndMessagesTest extends AppTest {
         assertEquals("您已成功充值200元，当前余额771.15元。", text(detail, R.id.message_detail_content));
     }
 
-
     /** Whether drawing the view draws the badge's red dot. */
     private static boolean badge(View view) {
         view.layout(0, 0, 100, 50);

@@ -506,7 +506,6 @@ public class StationsTest extends AppTest {
         }
     }
 
-
     /** Hands the result the finished screen set back to the screen that started it for a result. */
     private static void returnResult(Activity to, Activity from) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());

@@ -293,13 +293,12 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
         try {
             dbManager.update(user);
             MApplication.user=user;
-            toast("充值成功！");
-            finish();
         } catch (DbException e) {
             e.printStackTrace();
-            toast("充值成功！");
-            finish();
         }
+        // The server has the payment either way; the balance in memory is already updated.
+        toast("充值成功！");
+        finish();
     }
 
     @Override
