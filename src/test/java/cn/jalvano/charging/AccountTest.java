@@ -39,7 +39,7 @@ import org.xutils.ex.DbException;
 
 import stub.server.ChargingServer;
 
-/** The account jobs: an SMS code, register, log in, reset a forgotten password. */
+/** The account: an SMS code, register, log in, reset a forgotten password. */
 public class AccountTest extends AppTest {
 
     private static final String NEW_MOBILE = "13911112222";

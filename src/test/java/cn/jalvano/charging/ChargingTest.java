@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.xutils.db.DbManagerImpl;
 
-/** Job 8: scan or type a pile, get ready, charge, stop and settle (and the push tags of job 15). */
+/** Scan or type a pile, get ready, charge, stop and settle, with the push tags the charge sets. */
 public class ChargingTest extends AppTest {
 
     private HomeActivity home;

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.xutils.DbManager;
 import org.xutils.db.DbManagerImpl;
 
-/** Job 7's drawer, profile and log out, and job 14's settings, from the app's start. */
+/** The drawer, the profile, logging out and the settings, from the app's start. */
 public class DrawerTest extends AppTest {
 
     @Test

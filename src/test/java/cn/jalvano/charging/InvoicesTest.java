@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 13: the amount open to invoicing, applying, the history and the help, from the app's start. */
+/** The amount open to invoicing, applying, the history and the help, from the app's start. */
 public class InvoicesTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 11: the member's cars, adding one and deleting one, from the app's start. */
+/** The member's cars, adding one and deleting one, from the app's start. */
 public class MyCarsTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** Jobs 10 and 12: the member's charges and messages, each with its detail, from the app's start. */
+/** The member's charges and messages, each with its detail, from the app's start. */
 public class OrdersAndMessagesTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15: the push broadcasts reach MyReceiver; opening a notification opens Home. */
+/** The push broadcasts reach MyReceiver; opening a notification opens Home. */
 public class PushTest extends AppTest {
 
     private static final String JPUSH = "cn.jpush.android.intent.";

@@ -44,13 +44,13 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 6: Home, screening, city choice, search, station detail and navigation. */
+/** Home, screening, city choice, search, station detail and navigation. */
 public class StationsTest extends AppTest {
 
     private static final String BAIDU = "com.baidu.BaiduMap";
     private static final String AMAP = "com.autonavi.minimap";
 
-    // ---- the jobs, from the app's start
+    // ---- each screen, from the app's start
 
     @Test
     public void homeShowsTheSameStationsOnMapAndListTogglesAndSorts() {
@@ -266,7 +266,7 @@ public class StationsTest extends AppTest {
         assertBaiduRoute(charging, origin, ps);
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules they rest on
 
     @Test
     public void aFailedLocationFallsBackToShanghaiAndFixesWithoutACityAreNoCrash() {

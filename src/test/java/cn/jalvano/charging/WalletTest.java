@@ -26,7 +26,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9: the wallet's balance, recharging and the history, from the app's start. */
+/** The wallet's balance, recharging and the history, from the app's start. */
 public class WalletTest extends AppTest {
 
     private MyWalletActivity wallet;
