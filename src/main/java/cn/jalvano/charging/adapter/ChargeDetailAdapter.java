@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import cn.jalvano.charging.R;
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.ui.model.entity.ChargeOrder;
 import cn.jalvano.libs.baseadapter.BaseAdapterHelper;
 import cn.jalvano.libs.baseadapter.QuickAdapter;
@@ -45,9 +46,9 @@ public class ChargeDetailAdapter extends QuickAdapter<ChargeOrder> {
             tv.setTextColor(context.getResources().getColor(R.color.red));
             // Credits show payment method 1 as Alipay and 6 as WeChat Pay; every other value is
             // labelled UnionPay.
-            if(co.paymentMethod==1){
+            if(co.paymentMethod==Constant.ALIPAY){
                 helper.setText(R.id.item_charge_detail_pay_type, "支付宝支付");
-            }else if(co.paymentMethod==6){
+            }else if(co.paymentMethod==Constant.WXPAY){
                 helper.setText(R.id.item_charge_detail_pay_type, "微信支付");
             }
             else{

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.jalvano.charging.R;
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
 import cn.jalvano.libs.baseadapter.BaseAdapterHelper;
 import cn.jalvano.libs.baseadapter.QuickAdapter;
@@ -27,9 +28,9 @@ public class PileDetailACAdapter extends QuickAdapter<PowerStation.Teriminalist>
     @Override
     protected void convert(BaseAdapterHelper helper, PowerStation.Teriminalist t) {
         // If operationStatus is not 1 the terminal is shown as faulty regardless of useStatus.
-        // When it is 1, a useStatus of 1 (Constant.CHARGE_ING) means charging and anything else idle.
+        // When it is 1, a useStatus of Constant.CHARGE_ING means charging and anything else idle.
         if (t.operationStatus == 1) {
-            if (t.useStatus != 1) {
+            if (t.useStatus != Constant.CHARGE_ING) {
                 helper.setText(R.id.item_pile_detail_ac_status, "空闲中");
                 helper.getView(R.id.item_pile_detail_ac_status).setBackgroundResource(R.drawable.item_pile_free);
             } else {

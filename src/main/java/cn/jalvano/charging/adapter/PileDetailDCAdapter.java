@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import cn.jalvano.charging.R;
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
 import cn.jalvano.libs.baseadapter.BaseAdapterHelper;
 import cn.jalvano.libs.baseadapter.QuickAdapter;
@@ -30,7 +31,7 @@ public class PileDetailDCAdapter extends QuickAdapter<PowerStation.Teriminalist>
     protected void convert(BaseAdapterHelper helper, PowerStation.Teriminalist t) {
         ProgressBar pb = (ProgressBar) helper.getView(R.id.item_pile_detail_dc_pb);
         if (t.operationStatus == 1) {
-            if (t.useStatus != 1) {
+            if (t.useStatus != Constant.CHARGE_ING) {
                 helper.setText(R.id.item_pile_detail_dc_status, "空闲中");
                 helper.getView(R.id.item_pile_detail_dc_status).setBackgroundResource(R.drawable.item_pile_free);
                 // Every branch sets the progress block's visibility so reused rows don't show

@@ -33,13 +33,13 @@ public class StatusBarUtil {
      * Lets the content draw under a transparent status bar.
      */
     public static void setTransparent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -48,7 +48,7 @@ public class StatusBarUtil {
      * dark: dark status bar icons for a light status bar; otherwise light icons.
      */
     public static void StatusBarLightMode(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (dark) {
@@ -61,7 +61,7 @@ public class StatusBarUtil {
     }
 
     private static void setStatusBarColor(Activity activity, int color, int statusBarAlpha) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             float keep = 1 - statusBarAlpha / 255f;
             int darkened = Color.argb(255, (int) (Color.red(color) * keep),
                     (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep));

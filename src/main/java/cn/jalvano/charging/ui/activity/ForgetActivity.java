@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.jalvano.charging.R;
 import cn.jalvano.charging.app.MApplication;
 import cn.jalvano.charging.base.MBaseActivity;
+import cn.jalvano.charging.net.NetRequestCode;
 import cn.jalvano.charging.ui.model.entity.User;
 import cn.jalvano.charging.ui.presenter.PersonPresenter;
 import cn.jalvano.charging.ui.view.IPersonView;
@@ -88,8 +89,7 @@ public class ForgetActivity extends MBaseActivity implements IPersonView {
                     toast(R.string.register_get_code_input_phone);
                     return;
                 }
-                // Both presenter calls on this screen pass 1, so keep them in step if it changes.
-                presenter.getEmsCode(phoneNum, 1);
+                presenter.getEmsCode(phoneNum, NetRequestCode.FORGETTYPE);
                 break;
             case R.id.forget_pw_visible:
                 // The field counts as hidden only when its input type is exactly TEXT class plus
@@ -132,7 +132,7 @@ public class ForgetActivity extends MBaseActivity implements IPersonView {
                     toast(R.string.register_please_input_pw);
                     return;
                 }
-                presenter.register(phone, 1, code, pw);
+                presenter.register(phone, NetRequestCode.FORGETTYPE, code, pw);
                 break;
         }
     }

@@ -435,7 +435,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                             e.printStackTrace();
                         }
                     } else if (items[1].equals(result)) {
-                        Intent intent = new Intent("android.intent.action.VIEW",
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 android.net.Uri.parse("androidamap://navi?sourceApplication=高盛通订场平台&poiname="+Uri.encode(stationName)+"&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
                         intent.setPackage("com.autonavi.minimap");
                         if (AppUtil.isInstallByread("com.autonavi.minimap")) {
@@ -1132,7 +1132,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent i = new Intent();
-                i.setAction("android.intent.action.CALL");
+                i.setAction(Intent.ACTION_CALL);
                 i.setData(Uri.parse("tel:" + "4000000000"));
                 startActivity(i);//用intent启动拨打电话
                 ActivityTack.getInstanse().popUntilActivity(HomeActivity.class);

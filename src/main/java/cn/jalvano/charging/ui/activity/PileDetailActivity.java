@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.jalvano.charging.R;
 import cn.jalvano.charging.adapter.PileDetailACAdapter;
 import cn.jalvano.charging.adapter.PileDetailDCAdapter;
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.app.MApplication;
 import cn.jalvano.charging.base.MBaseActivity;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
@@ -204,7 +205,7 @@ public class PileDetailActivity extends MBaseActivity implements IPileDetailView
                 // An operating pile maps to dialog 2 when charging and 1 otherwise; any other
                 // operationStatus maps to 3.
                 if (t.operationStatus == 1) {//正常桩
-                    if (t.useStatus == 1) {//正在充电
+                    if (t.useStatus == Constant.CHARGE_ING) {//正在充电
                         show(2, t);
                     } else {
                         show(1, t);
@@ -280,7 +281,7 @@ public class PileDetailActivity extends MBaseActivity implements IPileDetailView
                 PowerStation.Teriminalist t = mAcDatas.get(position);
 
                 if (t.operationStatus == 1) {//正常桩
-                    if (t.useStatus == 1) {//正在充电
+                    if (t.useStatus == Constant.CHARGE_ING) {//正在充电
                         show(2, t);
                     } else {
                         show(1, t);

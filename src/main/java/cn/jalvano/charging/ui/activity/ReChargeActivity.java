@@ -140,12 +140,12 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
             case R.id.recharge_alipay:
                 mCbAlipay.setChecked(true);
                 mCbUnipay.setChecked(false);
-                payType=1;
+                payType=Constant.ALIPAY;
                 break;
             case R.id.recharge_unipay:
                 mCbUnipay.setChecked(true);
                 mCbAlipay.setChecked(false);
-                payType=9;
+                payType=Constant.UPAY;
                 break;
         }
     }
@@ -245,7 +245,7 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
     @Override
     public void successOutNo(String out_trade_no, int payType) {
         switch (payType){
-            case 1:
+            case Constant.ALIPAY:
                 Alipay.getInstance(ReChargeActivity.this).doPay(out_trade_no, "示例应用充值", "示例应用充值", String.valueOf(money), Constant.PAYBACKURL, new PayCallBack() {
                     @Override
                     public void paySuccess() {
@@ -258,7 +258,7 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
                     }
                 });
                 break;
-            case 9:
+            case Constant.UPAY:
                 UPPayAssistEx.startPayByJAR(this, PayActivity.class, null, null,
                         out_trade_no, Constant.getUppayMode());
                 break;

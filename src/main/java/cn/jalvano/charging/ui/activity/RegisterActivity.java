@@ -3,6 +3,7 @@ package cn.jalvano.charging.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import butterknife.OnClick;
 import cn.jalvano.charging.R;
 import cn.jalvano.charging.app.MApplication;
 import cn.jalvano.charging.base.MBaseActivity;
+import cn.jalvano.charging.net.NetRequestCode;
 import cn.jalvano.charging.ui.model.entity.User;
 import cn.jalvano.charging.ui.presenter.PersonPresenter;
 import cn.jalvano.charging.ui.view.IPersonView;
@@ -80,19 +82,20 @@ public class RegisterActivity extends MBaseActivity implements IPersonView {
                 } else if (!StringUtil.isPhone(phoneNum)) {
                     toast(R.string.register_get_code_input_phone);
                 } else {
-                    presenter.getEmsCode(phoneNum, 2);
+                    presenter.getEmsCode(phoneNum, NetRequestCode.REGISTERTYPE);
                 }
                 break;
             case R.id.register_pw_visible:
-                // Any input type other than 129 counts as the other state and is switched to 129.
+                // Any input type other than a hidden password counts as the other state and is
+                // switched to a hidden password.
                 // Both branches put the cursor back at the end after the type changes.
-                if (mEtPw.getInputType() == 129) {
+                if (mEtPw.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     Picasso.with(this).load(R.mipmap.register_invisable).into(mIvPw);
-                    mEtPw.setInputType(145);
+                    mEtPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPw.setSelection(mEtPw.length());
                 } else {
                     Picasso.with(this).load(R.mipmap.register_visble).into(mIvPw);
-                    mEtPw.setInputType(129);
+                    mEtPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mEtPw.setSelection(mEtPw.length());
                 }
                 break;
@@ -116,7 +119,7 @@ public class RegisterActivity extends MBaseActivity implements IPersonView {
                             if(!mViewAgreementCb.isChecked()){
                                 new SingleToast(this).showButtomToast(R.string.register_please_agree);
                             }else {
-                                presenter.register(phone, 2, code, pw);
+                                presenter.register(phone, NetRequestCode.REGISTERTYPE, code, pw);
                             }
                         }
                     }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jalvano.charging.R;
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.app.MApplication;
 import cn.jalvano.charging.base.MBaseActivity;
 import cn.jalvano.charging.listener.KeyboardChangeListener;
@@ -500,7 +501,7 @@ public class ScanCodeActivity extends MBaseActivity implements QRCodeView.Delega
         // operationStatus 1 with useStatus 1 gives status 2 (charging). operationStatus 1 with any
         // other useStatus gives status 1. Any other operationStatus gives status 3.
         if (t.operationStatus == 1) {
-            if (t.useStatus == 1) {
+            if (t.useStatus == Constant.CHARGE_ING) {
                 // 充电中
                 show(2, t);
 

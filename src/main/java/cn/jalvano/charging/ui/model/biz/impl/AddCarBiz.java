@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IAddCarBiz;
 import cn.jalvano.libs.tools.AbMd5;
 import cn.jalvano.libs.tools.LogUtil;
@@ -56,8 +58,8 @@ public class AddCarBiz implements IAddCarBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
-                        listener.success(true, null, null, 12);
+                    case ResponseCode.SUCCESS:
+                        listener.success(true, null, null, Constant.DATATYPE_NONE);
                         break;
                     default :
                         listener.fail(response.message);

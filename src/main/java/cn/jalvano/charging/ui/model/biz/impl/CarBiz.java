@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.ICarBiz;
 import cn.jalvano.charging.ui.model.entity.CarType;
 import cn.jalvano.charging.ui.model.entity.UsedCarType;
@@ -55,11 +57,11 @@ public class CarBiz implements ICarBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         LogUtil.info("SUCCESS==>before");
                         List<CarType> users = response.listFromBody(CarType.class);
                         LogUtil.info("SUCCESS==>end" + users.size());
-                        listener.success(true, users, null, 10);
+                        listener.success(true, users, null, Constant.DATATYPE_LIST);
                         break;
                     default :
                         listener.fail(response.message);
@@ -109,9 +111,9 @@ public class CarBiz implements ICarBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         List<UsedCarType> users = response.listFromBody(UsedCarType.class);
-                        listener.success(true, users, null, 11);
+                        listener.success(true, users, null, Constant.DATATYPE_MODEL);
                         break;
                     default :
                         listener.fail(response.message);

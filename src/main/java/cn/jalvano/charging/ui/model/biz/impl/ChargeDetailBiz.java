@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IChargeDetailBiz;
 import cn.jalvano.charging.ui.model.entity.ChargeOrder;
 import cn.jalvano.libs.tools.AbMd5;
@@ -59,9 +61,9 @@ public class ChargeDetailBiz implements IChargeDetailBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         List<ChargeOrder> users = response.listFromBody(ChargeOrder.class);
-                        listener.success(true, users, null, 10);
+                        listener.success(true, users, null, Constant.DATATYPE_LIST);
                         break;
                     default :
                         listener.fail(response.message);

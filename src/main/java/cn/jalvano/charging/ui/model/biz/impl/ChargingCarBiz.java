@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IChargingCarBiz;
 import cn.jalvano.charging.ui.model.entity.ChargeStopOrder;
 import cn.jalvano.libs.tools.AbMd5;
@@ -55,9 +57,9 @@ public class ChargingCarBiz implements IChargingCarBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         ChargeStopOrder order = response.modelFromBody(ChargeStopOrder.class);
-                        listener.success(true, null, order, 11);
+                        listener.success(true, null, order, Constant.DATATYPE_MODEL);
                         break;
                     default :
                         listener.fail(response.message);

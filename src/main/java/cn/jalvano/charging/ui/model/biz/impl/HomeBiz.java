@@ -2,9 +2,11 @@ package cn.jalvano.charging.ui.model.biz.impl;
 
 import android.net.Uri;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IHomeBiz;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
 import cn.jalvano.charging.ui.model.entity.User;
@@ -60,7 +62,7 @@ public class HomeBiz implements IHomeBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         List<PowerStation> stations = response.listFromBody(PowerStation.class);
                         listener.success(true, stations, null, isChange);
                         break;
@@ -106,9 +108,9 @@ public class HomeBiz implements IHomeBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         User user = response.modelFromBody(User.class);
-                        listener.success(true, null, user, 12);
+                        listener.success(true, null, user, Constant.DATATYPE_NONE);
                         break;
                     default:
                         listener.fail(response.message);

@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IMessageBiz;
 import cn.jalvano.charging.ui.model.entity.UserMessage;
 import cn.jalvano.libs.tools.AbMd5;
@@ -52,9 +54,9 @@ public class MessageBiz implements IMessageBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         List<UserMessage> messages = response.listFromBody(UserMessage.class);
-                        listener.success(true, messages, null, 10);
+                        listener.success(true, messages, null, Constant.DATATYPE_LIST);
                         break;
                     default:
                         listener.fail(response.message);

@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IMyCarBiz;
 import cn.jalvano.charging.ui.model.entity.Car;
 import cn.jalvano.libs.tools.AbMd5;
@@ -52,9 +54,9 @@ public class MyCarBiz implements IMyCarBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         List<Car> cars = response.listFromBody(Car.class);
-                        listener.success(true, cars, null, 10);
+                        listener.success(true, cars, null, Constant.DATATYPE_LIST);
                         break;
                     default:
                         listener.fail(response.message);
@@ -99,7 +101,7 @@ public class MyCarBiz implements IMyCarBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         listener.success(true, null, null, position);
                         break;
                     default:

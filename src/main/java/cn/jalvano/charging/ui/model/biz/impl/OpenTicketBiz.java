@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IOpenTicketBiz;
 import cn.jalvano.libs.tools.AbMd5;
 import cn.jalvano.libs.tools.LogUtil;
@@ -57,8 +59,8 @@ public class OpenTicketBiz implements IOpenTicketBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
-                        listener.success(true, null, null, 12);
+                    case ResponseCode.SUCCESS:
+                        listener.success(true, null, null, Constant.DATATYPE_NONE);
                         break;
                     default:
                         listener.fail(response.message);

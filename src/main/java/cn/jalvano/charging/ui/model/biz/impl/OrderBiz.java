@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IOrderBiz;
 import cn.jalvano.charging.ui.model.entity.ChargeRecond;
 import cn.jalvano.libs.tools.AbMd5;
@@ -53,9 +55,9 @@ public class OrderBiz implements IOrderBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         List<ChargeRecond> reconds = response.listFromBody(ChargeRecond.class);
-                        listener.success(true, reconds, null, 10);
+                        listener.success(true, reconds, null, Constant.DATATYPE_LIST);
                         break;
                     default:
                         listener.fail(response.message);
@@ -100,9 +102,9 @@ public class OrderBiz implements IOrderBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         ChargeRecond recond = response.modelFromBody(ChargeRecond.class);
-                        listener.success(true, null, recond, 11);
+                        listener.success(true, null, recond, Constant.DATATYPE_MODEL);
                         break;
                     default:
                         listener.fail(response.message);

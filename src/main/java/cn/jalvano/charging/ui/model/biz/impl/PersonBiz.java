@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IPersonBiz;
 import cn.jalvano.charging.ui.model.entity.User;
 import cn.jalvano.libs.tools.AbMd5;
@@ -51,8 +53,8 @@ public class PersonBiz implements IPersonBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
-                        listener.success(true, null, null, 12);
+                    case ResponseCode.SUCCESS:
+                        listener.success(true, null, null, Constant.DATATYPE_NONE);
                         break;
                     default:
                         listener.fail(response.message);
@@ -99,9 +101,9 @@ public class PersonBiz implements IPersonBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         User user = response.modelFromBody(User.class);
-                        listener.success(true, null, user, 11);
+                        listener.success(true, null, user, Constant.DATATYPE_MODEL);
                         break;
                     default:
                         listener.fail(response.message);
@@ -146,9 +148,9 @@ public class PersonBiz implements IPersonBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         User user = response.modelFromBody(User.class);
-                        listener.success(true, null, user, 11);
+                        listener.success(true, null, user, Constant.DATATYPE_MODEL);
                         break;
                     default:
                         listener.fail(response.message);

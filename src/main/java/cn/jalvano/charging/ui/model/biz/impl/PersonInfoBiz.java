@@ -2,9 +2,11 @@ package cn.jalvano.charging.ui.model.biz.impl;
 
 import android.text.TextUtils;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IPersonInfoBiz;
 import cn.jalvano.charging.ui.model.entity.User;
 import cn.jalvano.libs.tools.AbMd5;
@@ -58,9 +60,9 @@ public class PersonInfoBiz implements IPersonInfoBiz {
                 if (result == null) return; // onError or onCancelled has told the listener
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
-                    case 0:
+                    case ResponseCode.SUCCESS:
                         User user = response.modelFromBody(User.class);
-                        listener.success(true, null, user, 11);
+                        listener.success(true, null, user, Constant.DATATYPE_MODEL);
                         break;
                     default:
                         listener.fail(response.message);

@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IPileDetailBiz;
 import cn.jalvano.libs.tools.AbMd5;
 import cn.jalvano.libs.tools.LogUtil;
@@ -53,9 +55,9 @@ public class PileDetailBiz implements IPileDetailBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                 String order = response.modelFromBody(String.class);
-                                listener.success(true, null, order, 11);
+                                listener.success(true, null, order, Constant.DATATYPE_MODEL);
                                 break;
                             default:
                                 listener.fail(response.message);

@@ -1,9 +1,11 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.JSONUtil;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.net.ResponseOld;
 import cn.jalvano.charging.ui.model.biz.IReChargeBiz;
 import cn.jalvano.charging.ui.model.entity.ChargeOrder;
@@ -57,7 +59,7 @@ public class ReChargeBiz implements IReChargeBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                 ChargeOrder co = response.modelFromBody(ChargeOrder.class);
                                 listener.success(true, null, co, payType);
                                 break;
@@ -81,7 +83,7 @@ public class ReChargeBiz implements IReChargeBiz {
         url += "&client_type=1";
         url += "&bussiness_type=201";
         url += "&pay_channel=" + payType;
-        if(payType==1||payType==6){
+        if(payType==Constant.ALIPAY||payType==Constant.WXPAY){
             url += "&result_type=2";
             String sign = "bussiness_type=201&client_type=1&notify_type=1&out_trade_no=" + orderNo + "&partner_id=1&pay_channel=" +payType+"&result_type=2"+ "YOUR_PAY_SIGN_KEY";
             sign = AbMd5.MD5(sign).toLowerCase();
@@ -122,7 +124,7 @@ public class ReChargeBiz implements IReChargeBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         ResponseOld response = new ResponseOld(result);
                         switch (Integer.parseInt(response.status)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                 String outTradeNo = JSONUtil.getString(response.jo, ResponseOld.DATA);
                                 LogUtil.info("orderNo==>" + outTradeNo);
                                 listener.success(true, null, outTradeNo, payType);

@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IReadyChargeBiz;
 import cn.jalvano.charging.ui.model.entity.ChargeModel;
 import cn.jalvano.libs.tools.AbMd5;
@@ -66,9 +68,9 @@ public class ReadyChargeBiz implements IReadyChargeBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                 ChargeModel cm =  response.modelFromBody(ChargeModel.class);
-                                listener.success(true, null, cm, 11);
+                                listener.success(true, null, cm, Constant.DATATYPE_MODEL);
                                 break;
                             default:
                                 listener.fail(response.message);

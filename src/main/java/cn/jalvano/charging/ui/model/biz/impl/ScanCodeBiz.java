@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.IScanCodeBiz;
 import cn.jalvano.charging.ui.model.entity.PowerStation;
 import cn.jalvano.libs.tools.AbMd5;
@@ -54,9 +56,9 @@ public class ScanCodeBiz implements IScanCodeBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                 PowerStation.Teriminalist t = response.modelFromBody(PowerStation.Teriminalist.class);
-                                listener.success(true, null, t, 11);
+                                listener.success(true, null, t, Constant.DATATYPE_MODEL);
                                 break;
                             default:
                                 listener.fail(response.message);

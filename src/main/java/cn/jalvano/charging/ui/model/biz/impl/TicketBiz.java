@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.ITicketBiz;
 import cn.jalvano.libs.tools.AbMd5;
 import cn.jalvano.libs.tools.LogUtil;
@@ -52,9 +54,9 @@ public class TicketBiz implements ITicketBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                 String money = response.modelFromBodyPrefix(String.class, "money");
-                                listener.success(true, null, money, 11);
+                                listener.success(true, null, money, Constant.DATATYPE_MODEL);
                                 break;
                             default:
                                 listener.fail(response.message);

@@ -1,8 +1,10 @@
 package cn.jalvano.charging.ui.model.biz.impl;
 
+import cn.jalvano.charging.app.Constant;
 import cn.jalvano.charging.listener.OnDataBackListener;
 import cn.jalvano.charging.net.NetAddress;
 import cn.jalvano.charging.net.Response;
+import cn.jalvano.charging.net.ResponseCode;
 import cn.jalvano.charging.ui.model.biz.ITicketHistoryBiz;
 import cn.jalvano.charging.ui.model.entity.InvoiceCost;
 import cn.jalvano.libs.tools.AbMd5;
@@ -55,9 +57,9 @@ public class TicketHistoryBiz implements ITicketHistoryBiz {
                         if (result == null) return; // onError or onCancelled has told the listener
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
-                            case 0:
+                            case ResponseCode.SUCCESS:
                                List<InvoiceCost> users = response.listFromBody(InvoiceCost.class);
-                                listener.success(true, users, null, 11);
+                                listener.success(true, users, null, Constant.DATATYPE_MODEL);
                                 break;
                             default:
                                 listener.fail(response.message);
