@@ -26,7 +26,6 @@ public class MessageAdapter extends QuickAdapter<UserMessage> {
 
     @Override
     protected void convert(BaseAdapterHelper helper, UserMessage userMessage) {
-        helper.getPosition();
         helper.setText(R.id.item_message_time, userMessage.createDatetimeS);
         helper.setText(R.id.item_message_name, userMessage.messageName);
         helper.setText(R.id.item_message_content, userMessage.content);

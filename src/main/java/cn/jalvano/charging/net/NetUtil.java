@@ -37,7 +37,6 @@ public class NetUtil {
             PackageManager pm = MApplication.getGlobalContext().getPackageManager();
             PackageInfo pi = pm.getPackageInfo(MApplication.getGlobalContext().getPackageName(),0);
             versionName = pi.versionName;
-            int versionCode = pi.versionCode;
             if (versionName == null || versionName.length() <= 0) {
                 versionName = "";
             }
@@ -48,7 +47,7 @@ public class NetUtil {
     }
 
     public static String getOsVersion(){
-        return android.os.Build.MODEL+","+android.os.Build.VERSION.SDK_INT+","+android.os.Build.VERSION.RELEASE;
+        return Build.MODEL+","+Build.VERSION.SDK_INT+","+Build.VERSION.RELEASE;
     }
 
     public static String getLanguage(){

@@ -53,7 +53,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
@@ -436,7 +435,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                         }
                     } else if (items[1].equals(result)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                android.net.Uri.parse("androidamap://navi?sourceApplication=高盛通订场平台&poiname="+Uri.encode(stationName)+"&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
+                                Uri.parse("androidamap://navi?sourceApplication=高盛通订场平台&poiname="+Uri.encode(stationName)+"&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
                         intent.setPackage("com.autonavi.minimap");
                         if (AppUtil.isInstallByread("com.autonavi.minimap")) {
                             startActivity(intent); //启动调用
@@ -795,7 +794,6 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                 // Marks the first load as done, so later fixes no longer move the camera and
                 // showLoading stays silent.
                 isFirstLoc = false;
-                LatLng xy = new LatLng(mCurrentLat, mCurrentLon);
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(point).zoom(14f);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -958,7 +956,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                 .position(point)
                 .icon(bitmap);
         //在地图上添加Marker，并显示
-        mLocationMaker = (Marker) mBaiduMap.addOverlay(option);
+        mLocationMaker = mBaiduMap.addOverlay(option);
     }
 
     /**
@@ -1082,9 +1080,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
      */
     Comparator distanceComparator = new Comparator<PowerStation>() {
         public int compare(PowerStation o1, PowerStation o2) {
-            float result1 = o1.distance;
-            float result2 = o2.distance;
-            return Float.compare(result1, result2);//升序
+            return Float.compare(o1.distance, o2.distance);//升序
         }
     };
 

@@ -79,7 +79,7 @@ public class OrderDetailActivity extends MBaseActivity implements IOrderDetailVi
                 // The request starts only for a non-empty id. finish() does not stop onCreate from
                 // returning normally.
                 if (TextUtils.isEmpty(rrId)) this.finish();
-                else presenter.getOrderDetail(String.valueOf(rrId));
+                else presenter.getOrderDetail(rrId);
             }
         }
     }

@@ -282,7 +282,7 @@ public class ScanCodeActivity extends MBaseActivity implements QRCodeView.Delega
         mEtCode.setCursorVisible(true);
         // The cursor goes to the trimmed length. That is the end of the text only when it has no
         // leading or trailing spaces.
-        String s = mEtCode.getText().toString().trim().trim();
+        String s = mEtCode.getText().toString().trim();
         if (!TextUtils.isEmpty(s)) {
             mEtCode.setSelection(s.length());
         }

@@ -56,7 +56,7 @@ public class AddCarBiz implements IAddCarBiz {
             @Override
             public void onFinished() {
                 if (result == null) return; // onError or onCancelled has told the listener
-                cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
+                Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
                         listener.success(true, null, null, Constant.DATATYPE_NONE);

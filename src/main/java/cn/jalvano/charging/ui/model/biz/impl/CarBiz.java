@@ -55,7 +55,7 @@ public class CarBiz implements ICarBiz {
             @Override
             public void onFinished() {
                 if (result == null) return; // onError or onCancelled has told the listener
-                cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
+                Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
                         LogUtil.info("SUCCESS==>before");
@@ -109,7 +109,7 @@ public class CarBiz implements ICarBiz {
             @Override
             public void onFinished() {
                 if (result == null) return; // onError or onCancelled has told the listener
-                cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
+                Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
                         List<UsedCarType> users = response.listFromBody(UsedCarType.class);

@@ -59,7 +59,7 @@ public class ChargeDetailBiz implements IChargeDetailBiz {
             @Override
             public void onFinished() {
                 if (result == null) return; // onError or onCancelled has told the listener
-                cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
+                Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
                         List<ChargeOrder> users = response.listFromBody(ChargeOrder.class);

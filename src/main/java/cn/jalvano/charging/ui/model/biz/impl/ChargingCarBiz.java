@@ -55,7 +55,7 @@ public class ChargingCarBiz implements IChargingCarBiz {
             @Override
             public void onFinished() {
                 if (result == null) return; // onError or onCancelled has told the listener
-                cn.jalvano.charging.net.Response response = new cn.jalvano.charging.net.Response(result);
+                Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
                         ChargeStopOrder order = response.modelFromBody(ChargeStopOrder.class);

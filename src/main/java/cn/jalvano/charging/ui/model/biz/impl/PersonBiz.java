@@ -73,7 +73,7 @@ public class PersonBiz implements IPersonBiz {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("mobile", mobile);
         params.addBodyParameter("type", String.valueOf(type));
-        params.addBodyParameter("verifycode", String.valueOf(verifycode));
+        params.addBodyParameter("verifycode", verifycode);
         params.addBodyParameter("pwd", AbMd5.MD5(pwd + SIGN_KEY).toLowerCase());
         sign = AbMd5.MD5("mobile=" + mobile + "&type=" + type + "&verifycode=" + verifycode + SIGN_KEY);
         params.addBodyParameter("sign", sign.toLowerCase());

@@ -32,7 +32,7 @@ public class ReChargeBiz implements IReChargeBiz {
         String sign = AbMd5.MD5(str).toLowerCase();
         params.addBodyParameter("sign", sign);
 
-        org.xutils.x.http().request(HttpMethod.POST, params,
+        x.http().request(HttpMethod.POST, params,
                 new Callback.CommonCallback<String>() {
 
                     private String result = null;
@@ -98,7 +98,7 @@ public class ReChargeBiz implements IReChargeBiz {
         params.setConnectTimeout(3 * 60 * 1000);
         LogUtil.info("url==>" + url + "\npayType==>" + payType);
 
-        org.xutils.x.http().request(HttpMethod.POST, params,
+        x.http().request(HttpMethod.POST, params,
                 new Callback.CommonCallback<String>() {
 
                     private String result = null;

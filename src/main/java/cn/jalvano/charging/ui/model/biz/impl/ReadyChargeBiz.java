@@ -41,7 +41,7 @@ public class ReadyChargeBiz implements IReadyChargeBiz {
             params.addBodyParameter("sign", sign);
         }
 
-        org.xutils.x.http().request(HttpMethod.POST, params,
+        x.http().request(HttpMethod.POST, params,
                 new Callback.CommonCallback<String>() {
 
                     private String result = null;

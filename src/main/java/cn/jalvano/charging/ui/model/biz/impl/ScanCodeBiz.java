@@ -29,7 +29,7 @@ public class ScanCodeBiz implements IScanCodeBiz {
         String sign = AbMd5.MD5(str).toLowerCase();
         params.addBodyParameter("sign", sign);
 
-        org.xutils.x.http().request(HttpMethod.POST, params,
+        x.http().request(HttpMethod.POST, params,
                 new Callback.CommonCallback<String>() {
 
                     private String result = null;

@@ -30,7 +30,7 @@ public class TicketHistoryBiz implements ITicketHistoryBiz {
         String sign = AbMd5.MD5(str).toLowerCase();
         params.addBodyParameter("sign", sign);
 
-        org.xutils.x.http().request(HttpMethod.POST, params,
+        x.http().request(HttpMethod.POST, params,
                 new Callback.CommonCallback<String>() {
 
                     private String result = null;
