@@ -23,10 +23,10 @@ public class ChargingCarActivity$$ViewBinder<T extends cn.jalvano.charging.ui.ac
     target.mIvCar = finder.<ImageView>castView(view, R.id.chargingcar_car_img, "field 'mIvCar'");
     view = finder.findRequiredView(source, R.id.chargingcar_car_name, "field 'mTvCarName'");
     target.mTvCarName = finder.<TextView>castView(view, R.id.chargingcar_car_name, "field 'mTvCarName'");
-    view = finder.findRequiredView(source, R.id.chargingcar_progress, "field 'mPbgerss'");
-    target.mPbgerss = finder.<ProgressBar>castView(view, R.id.chargingcar_progress, "field 'mPbgerss'");
-    view = finder.findRequiredView(source, R.id.chargingcar_progress_tv, "field 'mTvProgerss'");
-    target.mTvProgerss = finder.<TextView>castView(view, R.id.chargingcar_progress_tv, "field 'mTvProgerss'");
+    view = finder.findRequiredView(source, R.id.chargingcar_progress, "field 'mPbProgress'");
+    target.mPbProgress = finder.<ProgressBar>castView(view, R.id.chargingcar_progress, "field 'mPbProgress'");
+    view = finder.findRequiredView(source, R.id.chargingcar_progress_tv, "field 'mTvProgress'");
+    target.mTvProgress = finder.<TextView>castView(view, R.id.chargingcar_progress_tv, "field 'mTvProgress'");
     view = finder.findRequiredView(source, R.id.chargingcar_time, "field 'mTvTime'");
     target.mTvTime = finder.<TextView>castView(view, R.id.chargingcar_time, "field 'mTvTime'");
     view = finder.findRequiredView(source, R.id.chargingcar_degree, "field 'mTvDegree'");
@@ -73,8 +73,8 @@ public class ChargingCarActivity$$ViewBinder<T extends cn.jalvano.charging.ui.ac
   public void unbind(T target) {
     target.mIvCar = null;
     target.mTvCarName = null;
-    target.mPbgerss = null;
-    target.mTvProgerss = null;
+    target.mPbProgress = null;
+    target.mTvProgress = null;
     target.mTvTime = null;
     target.mTvDegree = null;
     target.mTvBatteryCurrent = null;

@@ -47,10 +47,10 @@ public class ChargingCarActivity extends MBaseActivity implements IChargingCarVi
     TextView mTvCarName;
 
     @Bind(R.id.chargingcar_progress)
-    ProgressBar mPbgerss;
+    ProgressBar mPbProgress;
 
     @Bind(R.id.chargingcar_progress_tv)
-    TextView mTvProgerss;
+    TextView mTvProgress;
 
     @Bind(R.id.chargingcar_time)
     TextView mTvTime;

@@ -15,15 +15,15 @@ public class ChooseCarTypeActivity$$ViewBinder<T extends cn.jalvano.charging.ui.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.choose_type_left, "field 'mLiftView'");
-    target.mLiftView = finder.<ListView>castView(view, R.id.choose_type_left, "field 'mLiftView'");
+    view = finder.findRequiredView(source, R.id.choose_type_left, "field 'mLeftView'");
+    target.mLeftView = finder.<ListView>castView(view, R.id.choose_type_left, "field 'mLeftView'");
     view = finder.findRequiredView(source, R.id.choose_type_right, "field 'mRightView'");
     target.mRightView = finder.<ListView>castView(view, R.id.choose_type_right, "field 'mRightView'");
   }
 
   @Override
   public void unbind(T target) {
-    target.mLiftView = null;
+    target.mLeftView = null;
     target.mRightView = null;
   }
 }

@@ -30,7 +30,7 @@ public class ChooseCarTypeActivity extends MBaseActivity implements IChooseCarTy
 
 
     @Bind(R.id.choose_type_left)
-    ListView mLiftView;
+    ListView mLeftView;
 
     @Bind(R.id.choose_type_right)
     ListView mRightView;
@@ -62,10 +62,10 @@ public class ChooseCarTypeActivity extends MBaseActivity implements IChooseCarTy
     private void initList() {
         mLeftAdapter = new ChooseCarTypeLeftAdapter(this, mLeft);
         mRightAdapter = new ChooseCarTypeRightAdapter(this, mRight);
-        mLiftView.setAdapter(mLeftAdapter);
+        mLeftView.setAdapter(mLeftAdapter);
         mRightView.setAdapter(mRightAdapter);
 
-        mLiftView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mLeftView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // mRight is replaced, not copied, so the right-pane click reads the same list the

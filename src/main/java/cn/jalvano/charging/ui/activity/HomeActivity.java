@@ -106,7 +106,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
      * City for which stations were last requested. A request is made only when mCurrentCity
      * differs from it, so repeated fixes in the same city do not reload.
      */
-    private String mSecondCity = "";
+    private String mRequestedCity = "";
     DrawerLayout drawer = null;
     NavigationView navigationView = null;
     private View headView = null;
@@ -868,10 +868,10 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             // Reloads only when the city changed since the last request. CHENGED clears and
             // recentres the map.
-            if(TextUtils.equals(mSecondCity, mCurrentCity)){
+            if(TextUtils.equals(mRequestedCity, mCurrentCity)){
                 LogUtil.info("不需要重新获取充电站");
             }else{
-                mSecondCity = mCurrentCity;
+                mRequestedCity = mCurrentCity;
                 presenter.getPowerStations(mCurrentCity, String.valueOf(MApplication.mLoclongitude),
                         String.valueOf(MApplication.mLoclatitude), rechargeType, operator, others, "",CHENGED);
             }
@@ -899,14 +899,14 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
 
     /**
      * Runs after every location callback and uses NOCHENGED, since locateSuccess has already
-     * placed the camera. In the fallback branch it sets mSecondCity before the geocode result
+     * placed the camera. In the fallback branch it sets mRequestedCity before the geocode result
      * arrives, so that result does not request again.
      */
     private void loadStations(){
-        if(TextUtils.equals(mSecondCity, mCurrentCity)){
+        if(TextUtils.equals(mRequestedCity, mCurrentCity)){
             LogUtil.info("不需要重新获取充电站");
         }else{
-            mSecondCity = mCurrentCity;
+            mRequestedCity = mCurrentCity;
             presenter.getPowerStations(mCurrentCity, String.valueOf(MApplication.mLoclongitude),
                     String.valueOf(MApplication.mLoclatitude), rechargeType, operator, others, "",NOCHENGED);
         }
@@ -995,9 +995,9 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
         private final LatLng mPosition;
         private PowerStation mPowerStation;
 
-        public MyItem(LatLng latLng,PowerStation type) {
+        public MyItem(LatLng latLng,PowerStation powerStation) {
             mPosition = latLng;
-            mPowerStation=type;
+            mPowerStation=powerStation;
         }
 
         public PowerStation getmPowerStation(){

@@ -84,8 +84,8 @@ public class ReChargeActivity extends MBaseActivity implements IReChargeView,Key
 
             @Override
             public void afterTextChanged(Editable s) {
-                String ss=s.toString().trim();
-                if(!ss.equals(String.valueOf(money))){
+                String amount=s.toString().trim();
+                if(!amount.equals(String.valueOf(money))){
                     setUnChecked(mRb1);
                     setUnChecked(mRb2);
                     setUnChecked(mRb3);

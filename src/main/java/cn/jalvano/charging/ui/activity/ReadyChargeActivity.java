@@ -106,8 +106,8 @@ public class ReadyChargeActivity extends MBaseActivity implements IMyCarView, IR
             // that passes.
             @Override
             public void afterTextChanged(Editable s) {
-                String ss=s.toString();
-                if(!TextUtils.isEmpty(ss)&&!".".equals(ss)&&Float.parseFloat(ss)>Float.parseFloat(MApplication.user.balance)){
+                String amount=s.toString();
+                if(!TextUtils.isEmpty(amount)&&!".".equals(amount)&&Float.parseFloat(amount)>Float.parseFloat(MApplication.user.balance)){
                     toast("指定充电金额不能大于余额哦");
                     mEtPrice.setText(MApplication.user.balance);
                 }
@@ -190,9 +190,9 @@ public class ReadyChargeActivity extends MBaseActivity implements IMyCarView, IR
                 return;
             }
         }else{
-            String mm= mEtPrice.getText().toString().trim();
-            if(!TextUtils.isEmpty(mm)&&!".".equals(mm)&&Float.parseFloat(mm)<=Float.parseFloat(MApplication.user.balance)) {
-                chargeMoney=mm;
+            String amount= mEtPrice.getText().toString().trim();
+            if(!TextUtils.isEmpty(amount)&&!".".equals(amount)&&Float.parseFloat(amount)<=Float.parseFloat(MApplication.user.balance)) {
+                chargeMoney=amount;
             }else{
                 toast("余额不足无法充电");
                 return;

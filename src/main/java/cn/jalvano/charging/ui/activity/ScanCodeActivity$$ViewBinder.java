@@ -69,7 +69,7 @@ public class ScanCodeActivity$$ViewBinder<T extends cn.jalvano.charging.ui.activ
     view = finder.findRequiredView(source, R.id.scan_title, "field 'mTvScanTitle'");
     target.mTvScanTitle = finder.castView(view, R.id.scan_title, "field 'mTvScanTitle'");
     // These views are stored without a click listener.
-    target.mScabTitltBar = finder.<View>findRequiredView(source, R.id.scan_titlebar, "field 'mScabTitltBar'");
+    target.mScanTitleBar = finder.<View>findRequiredView(source, R.id.scan_titlebar, "field 'mScanTitleBar'");
     target.mViewInput = finder.<View>findRequiredView(source, R.id.scan_code_input_view, "field 'mViewInput'");
     view = finder.findRequiredView(source, R.id.scan_handle_code_view, "field 'mViewChangeToHandle' and method 'changeToHandle'");
     target.mViewChangeToHandle = view;
@@ -108,7 +108,7 @@ public class ScanCodeActivity$$ViewBinder<T extends cn.jalvano.charging.ui.activ
     target.mTvCode = null;
     target.mIvScanBack = null;
     target.mTvScanTitle = null;
-    target.mScabTitltBar = null;
+    target.mScanTitleBar = null;
     target.mViewInput = null;
     target.mViewChangeToHandle = null;
     target.mViewChangeToScan = null;

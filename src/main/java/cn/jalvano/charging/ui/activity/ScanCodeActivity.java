@@ -89,7 +89,7 @@ public class ScanCodeActivity extends MBaseActivity implements QRCodeView.Delega
      * 标题栏
      */
     @Bind(R.id.scan_titlebar)
-    View mScabTitltBar;
+    View mScanTitleBar;
     /**
      * 输入查询的整个View
      */

@@ -84,32 +84,32 @@ public class ScreeningActivity extends MBaseActivity {
             case R.id.screen_confirm:
                 // "" means no type, "2" means slow and "1" means quick. Quick is checked last, so
                 // it wins when both are set.
-                String r1 = "";
+                String rechargeType = "";
                 if (mCtvTypeSlow.isChecked()) {
-                    r1 = "2";
+                    rechargeType = "2";
                 }
                 if (mCtvTypeQuick.isChecked()) {
-                    r1 = "1";
+                    rechargeType = "1";
                 }
 
                 // Always "1" or "0", never empty.
-                String r2 = mCtvOperatorSelf.isChecked() ? "1" : "0";
+                String operator = mCtvOperatorSelf.isChecked() ? "1" : "0";
 
                 // A comma list of the checked extras. For example, options 1 and 3 give "1,3", and
                 // none gives "".
-                String r3 = "";
+                String others = "";
                 if (mCtvOther1.isChecked()) {
-                    r3 += "1,";
+                    others += "1,";
                 }
                 if (mCtvOther2.isChecked()) {
-                    r3 += "2,";
+                    others += "2,";
                 }
                 if (mCtvOther3.isChecked()) {
-                    r3 += "3,";
+                    others += "3,";
                 }
 
-                if (r3.endsWith(",")) {
-                    r3 = r3.substring(0, r3.length() - 1);
+                if (others.endsWith(",")) {
+                    others = others.substring(0, others.length() - 1);
                 }
 
                 // 带着筛选条件回到主界面
@@ -117,9 +117,9 @@ public class ScreeningActivity extends MBaseActivity {
                 // Sent back through setResult. The receiving screen reads it by these keys in its
                 // result handler.
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("rechargeType", r1);
-                bundle.putSerializable("operator", r2);
-                bundle.putSerializable("others", r3);
+                bundle.putSerializable("rechargeType", rechargeType);
+                bundle.putSerializable("operator", operator);
+                bundle.putSerializable("others", others);
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();

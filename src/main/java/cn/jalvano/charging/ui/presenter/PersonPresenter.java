@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class PersonPresenter {
 
-    IPersonView registgerView;
+    IPersonView personView;
     IPersonBiz personBiz;
 
-    public PersonPresenter(IPersonView registgerView) {
-        this.registgerView = registgerView;
+    public PersonPresenter(IPersonView personView) {
+        this.personView = personView;
         personBiz = new PersonBiz();
     }
 
@@ -30,19 +30,19 @@ public class PersonPresenter {
         personBiz.getEmsCode(mobile, type, new OnDataBackListener<String>() {
             @Override
             public void start() {
-                registgerView.showLoading();
+                personView.showLoading();
             }
 
             @Override
             public void fail(String err) {
-                registgerView.hideLoading();
-                registgerView.showError(err);
+                personView.hideLoading();
+                personView.showError(err);
             }
 
             @Override
             public void success(boolean flag, List<String> list, String o, int type) {
-                registgerView.hideLoading();
-                registgerView.getCodeBack();
+                personView.hideLoading();
+                personView.getCodeBack();
             }
         });
     }
@@ -55,44 +55,44 @@ public class PersonPresenter {
         personBiz.registerOrForget(mobile, type,verifycode,pwd, new OnDataBackListener<User>() {
             @Override
             public void start() {
-                registgerView.showLoading();
+                personView.showLoading();
             }
 
             @Override
             public void fail(String err) {
-                registgerView.hideLoading();
-                registgerView.showError(err);
+                personView.hideLoading();
+                personView.showError(err);
             }
 
             @Override
             public void success(boolean flag, List<User> list, User o, int type) {
-                registgerView.hideLoading();
-                registgerView.success(o);
+                personView.hideLoading();
+                personView.success(o);
             }
         });
     }
 
     /**
-     * Ends in the same registgerView.success call as register, so the view cannot tell the two
+     * Ends in the same personView.success call as register, so the view cannot tell the two
      * apart from the callback alone.
      */
     public void login(String mobile,String pwd){
         personBiz.login(mobile, pwd, new OnDataBackListener<User>() {
             @Override
             public void start() {
-                registgerView.showLoading();
+                personView.showLoading();
             }
 
             @Override
             public void fail(String err) {
-                registgerView.hideLoading();
-                registgerView.showError(err);
+                personView.hideLoading();
+                personView.showError(err);
             }
 
             @Override
             public void success(boolean flag, List<User> list, User o, int type) {
-                registgerView.hideLoading();
-                registgerView.success(o);
+                personView.hideLoading();
+                personView.success(o);
             }
         });
     }

@@ -29,10 +29,10 @@ public class ReChargePresenter {
      * An empty token ends the call silently: no request, no loading, no error. MApplication.user
      * must be set, since its userId is read here.
      */
-    public void getOrderNo(String money, int chargeCostType){
+    public void getOrderNo(String money, int payType){
         String token = reChargeView.getUserToken();
         if (!TextUtils.isEmpty(token)){
-            reChargeBiz.getOrderNo(token, MApplication.user.userId, money, chargeCostType, new OnDataBackListener<ChargeOrder>() {
+            reChargeBiz.getOrderNo(token, MApplication.user.userId, money, payType, new OnDataBackListener<ChargeOrder>() {
                 @Override
                 public void start() {
                     reChargeView.showLoading();
@@ -56,8 +56,8 @@ public class ReChargePresenter {
     /**
      * Unlike getOrderNo, this checks no token and always issues the request.
      */
-    public void getOutTradeNo(String userPileOrderNo, int rechargeType){
-        reChargeBiz.getTradeNo(userPileOrderNo, rechargeType, new OnDataBackListener<String>() {
+    public void getOutTradeNo(String orderNo, int payType){
+        reChargeBiz.getTradeNo(orderNo, payType, new OnDataBackListener<String>() {
             @Override
             public void start() {
                 reChargeView.showLoading();

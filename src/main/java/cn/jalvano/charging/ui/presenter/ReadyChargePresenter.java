@@ -26,10 +26,10 @@ public class ReadyChargePresenter {
     /**
      * An empty token skips the request with no dialog or error. Arguments go to the biz unchanged.
      */
-    public void openCharge(String terminalCode, String userPileOrderPrice, int userCarID, int userPileOrderType){
+    public void openCharge(String terminalCode, String price, int ctId, int chargeModel){
         String token = readyChargeView.getUserToken();
         if (!TextUtils.isEmpty(token)){
-            readyChargeBiz.openCharge(token, terminalCode, userPileOrderPrice, userCarID, userPileOrderType, new OnDataBackListener<ChargeModel>() {
+            readyChargeBiz.openCharge(token, terminalCode, price, ctId, chargeModel, new OnDataBackListener<ChargeModel>() {
                 @Override
                 public void start() {
                     // This screen uses its own dialog, not showLoading, so both outcomes close it

@@ -42,9 +42,9 @@ public class ScanCodePresenter {
                 }
 
                 @Override
-                public void success(boolean isMore, List<PowerStation.Teriminalist> data, PowerStation.Teriminalist code, int type) {
+                public void success(boolean isMore, List<PowerStation.Teriminalist> data, PowerStation.Teriminalist terminal, int type) {
                     scanCodeView.hideLoading();
-                    scanCodeView.success(code);
+                    scanCodeView.success(terminal);
                 }
             });
         }

@@ -7,9 +7,9 @@ import cn.jalvano.charging.ui.model.entity.User;
 import java.util.List;
 
 /**
- * Home screen; stations arrive with a pageCount, user data separately.
+ * Home screen; stations arrive with isChange (CHENGED or NOCHENGED), user data separately.
  */
 public interface IHomeView extends IBaseView {
-    void loadStations(List<PowerStation> stations, int pageCount);
+    void loadStations(List<PowerStation> stations, int isChange);
     void loadUserData(User user);
 }

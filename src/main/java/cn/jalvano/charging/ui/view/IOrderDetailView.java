@@ -7,5 +7,5 @@ import cn.jalvano.charging.ui.model.entity.ChargeRecond;
  * Order detail screen; the parameter holds one record, not a list.
  */
 public interface IOrderDetailView extends IBaseView {
-    void success(ChargeRecond chargeReconds);
+    void success(ChargeRecond chargeRecond);
 }

@@ -4,10 +4,10 @@ import cn.jalvano.charging.ui.IBaseView;
 import cn.jalvano.charging.ui.model.entity.ChargeOrder;
 
 /**
- * Tag holds the type passed on by ReChargePresenter unchanged.
+ * payType is the payment channel, passed on by ReChargePresenter unchanged.
  */
 public interface IReChargeView extends IBaseView {
-    void success(ChargeOrder chargeOrder, int tag);
-    void successOutNo(String outTradeNo, int tag);
+    void success(ChargeOrder chargeOrder, int payType);
+    void successOutNo(String outTradeNo, int payType);
 
 }

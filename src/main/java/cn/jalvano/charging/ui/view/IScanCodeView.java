@@ -7,5 +7,5 @@ import cn.jalvano.charging.ui.model.entity.PowerStation;
  * Scan screen; receives the one Teriminalist matched by the code.
  */
 public interface IScanCodeView extends IBaseView {
-    void success(PowerStation.Teriminalist response);
+    void success(PowerStation.Teriminalist terminal);
 }

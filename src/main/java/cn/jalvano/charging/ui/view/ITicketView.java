@@ -3,8 +3,8 @@ package cn.jalvano.charging.ui.view;
 import cn.jalvano.charging.ui.IBaseView;
 
 /**
- * Ticket screen; res holds the available money string from TicketPresenter.
+ * Ticket screen; money holds the available money string from TicketPresenter.
  */
 public interface ITicketView extends IBaseView {
-    void success(String res);
+    void success(String money);
 }

@@ -6,5 +6,5 @@ public interface IHomeBiz {
 
     void getUserData(String cuId, final OnDataBackListener listener);
 
-    void getPowerStations(String nProvince, String nCity, String sProvince, String sCity, String keyWords, String cuId, String nLongitude, int nRadius, final OnDataBackListener listener);
+    void getPowerStations(String city, String longitude, String latitude, String rechargeType, String operator, String others, String area, int isChange, final OnDataBackListener listener);
 }

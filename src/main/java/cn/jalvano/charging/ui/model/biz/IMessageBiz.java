@@ -3,5 +3,5 @@ package cn.jalvano.charging.ui.model.biz;
 import cn.jalvano.charging.listener.OnDataBackListener;
 
 public interface IMessageBiz {
-    void getMessages(String userId, final OnDataBackListener listener);
+    void getMessages(String cuId, final OnDataBackListener listener);
 }

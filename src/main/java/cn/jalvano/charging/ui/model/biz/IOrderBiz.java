@@ -4,5 +4,5 @@ import cn.jalvano.charging.listener.OnDataBackListener;
 
 public interface IOrderBiz {
     void getMyOrders(String cuId, final OnDataBackListener listener);
-    void getOrderDetail(String roId, String cuId, final OnDataBackListener listener);
+    void getOrderDetail(String cuId, String rrId, final OnDataBackListener listener);
 }

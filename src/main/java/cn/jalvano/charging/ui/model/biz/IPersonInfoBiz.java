@@ -3,5 +3,5 @@ package cn.jalvano.charging.ui.model.biz;
 import cn.jalvano.charging.listener.OnDataBackListener;
 
 public interface IPersonInfoBiz {
-    void alter(String cuId, String type, String data, OnDataBackListener listener);
+    void alter(String cuId, String fileUrl, String name, OnDataBackListener listener);
 }

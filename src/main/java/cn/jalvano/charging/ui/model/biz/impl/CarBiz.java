@@ -59,9 +59,9 @@ public class CarBiz implements ICarBiz {
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
                         LogUtil.info("SUCCESS==>before");
-                        List<CarType> users = response.listFromBody(CarType.class);
-                        LogUtil.info("SUCCESS==>end" + users.size());
-                        listener.success(true, users, null, Constant.DATATYPE_LIST);
+                        List<CarType> carTypes = response.listFromBody(CarType.class);
+                        LogUtil.info("SUCCESS==>end" + carTypes.size());
+                        listener.success(true, carTypes, null, Constant.DATATYPE_LIST);
                         break;
                     default :
                         listener.fail(response.message);
@@ -112,8 +112,8 @@ public class CarBiz implements ICarBiz {
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
-                        List<UsedCarType> users = response.listFromBody(UsedCarType.class);
-                        listener.success(true, users, null, Constant.DATATYPE_MODEL);
+                        List<UsedCarType> usedCarTypes = response.listFromBody(UsedCarType.class);
+                        listener.success(true, usedCarTypes, null, Constant.DATATYPE_MODEL);
                         break;
                     default :
                         listener.fail(response.message);

@@ -62,8 +62,8 @@ public class ChargeDetailBiz implements IChargeDetailBiz {
                 Response response = new Response(result);
                 switch (Integer.parseInt(response.code)) {
                     case ResponseCode.SUCCESS:
-                        List<ChargeOrder> users = response.listFromBody(ChargeOrder.class);
-                        listener.success(true, users, null, Constant.DATATYPE_LIST);
+                        List<ChargeOrder> orders = response.listFromBody(ChargeOrder.class);
+                        listener.success(true, orders, null, Constant.DATATYPE_LIST);
                         break;
                     default :
                         listener.fail(response.message);

@@ -58,8 +58,8 @@ public class TicketHistoryBiz implements ITicketHistoryBiz {
                         Response response = new Response(result);
                         switch (Integer.parseInt(response.code)) {
                             case ResponseCode.SUCCESS:
-                               List<InvoiceCost> users = response.listFromBody(InvoiceCost.class);
-                                listener.success(true, users, null, Constant.DATATYPE_MODEL);
+                               List<InvoiceCost> invoices = response.listFromBody(InvoiceCost.class);
+                                listener.success(true, invoices, null, Constant.DATATYPE_MODEL);
                                 break;
                             default:
                                 listener.fail(response.message);
