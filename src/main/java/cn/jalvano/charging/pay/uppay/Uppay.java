@@ -15,7 +15,7 @@ public class Uppay {
 
     private Uppay(){}
 
-    public static Uppay getAlipay(Activity activity){
+    public static Uppay getInstance(Activity activity){
         mActivity = activity;
         if(uppay == null){
             uppay = new Uppay();
