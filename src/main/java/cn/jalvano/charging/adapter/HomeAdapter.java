@@ -60,16 +60,16 @@ public class HomeAdapter extends QuickAdapter<PowerStation> {
         }
         // The format string takes two arguments, nums then account. Missing DC or AC data fills
         // both with "0".
-        String str = context.getResources().getString(R.string.item_home_str);
+        String format = context.getResources().getString(R.string.item_home_str);
         if (powerStation == null || powerStation.terminalTempZDTO == null) {
-            ((TextView) helper.getView(R.id.item_home_dc)).setText(Html.fromHtml(String.format(str, "0", "0")));
+            ((TextView) helper.getView(R.id.item_home_dc)).setText(Html.fromHtml(String.format(format, "0", "0")));
         } else {
-            ((TextView) helper.getView(R.id.item_home_dc)).setText(Html.fromHtml(String.format(str, powerStation.terminalTempZDTO.nums, powerStation.terminalTempZDTO.account)));
+            ((TextView) helper.getView(R.id.item_home_dc)).setText(Html.fromHtml(String.format(format, powerStation.terminalTempZDTO.nums, powerStation.terminalTempZDTO.account)));
         }
         if (powerStation == null || powerStation.terminalTempJDTO == null) {
-            ((TextView) helper.getView(R.id.item_home_ac)).setText(Html.fromHtml(String.format(str, "0", "0")));
+            ((TextView) helper.getView(R.id.item_home_ac)).setText(Html.fromHtml(String.format(format, "0", "0")));
         } else {
-            ((TextView) helper.getView(R.id.item_home_ac)).setText(Html.fromHtml(String.format(str, powerStation.terminalTempJDTO.nums, powerStation.terminalTempJDTO.account)));
+            ((TextView) helper.getView(R.id.item_home_ac)).setText(Html.fromHtml(String.format(format, powerStation.terminalTempJDTO.nums, powerStation.terminalTempJDTO.account)));
         }
         // Distances under 1000 are shown in metres, e.g. 850 gives "850m". Larger ones use km with
         // one decimal, e.g. 2360 gives "2.4km".

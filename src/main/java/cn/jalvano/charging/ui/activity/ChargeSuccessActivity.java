@@ -93,14 +93,14 @@ public class ChargeSuccessActivity extends MBaseActivity implements IChargeSucce
     }
 
     private void initList() {
-        SimpleHeader su = new SimpleHeader(this);
-        su.setTextColor(0xffffda44);
-        su.setCircleColor(0xffffda44);
-        mListView.setHeadable(su);
+        SimpleHeader header = new SimpleHeader(this);
+        header.setTextColor(0xffffda44);
+        header.setCircleColor(0xffffda44);
+        mListView.setHeadable(header);
         /***加载更多样式****/
-        SimpleFooter sf = new SimpleFooter(this);
-        sf.setCircleColor(0xffffda44);
-        mListView.setFootable(sf);
+        SimpleFooter footer = new SimpleFooter(this);
+        footer.setCircleColor(0xffffda44);
+        mListView.setFootable(footer);
         mAdapter = new ChargeSuccessAdapter(this, mDatas);
 
         mListView.setAdapter(mAdapter);

@@ -145,7 +145,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
     TextView mTvScreen;
     private ClusterManager<MyItem> mClusterManager;
     HomePresenter presenter=null;
-    Overlay mLocationMaker=null;
+    Overlay mLocationMarker=null;
     GeoCoder mSearch = null; // 搜索模块
 
     ProgressAlertDialog progressAlertDialog;
@@ -946,9 +946,9 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
         // Removing the previous marker keeps a single own-location marker on the map.
-        if(mLocationMaker!=null){
-            mLocationMaker.remove();
-            mLocationMaker=null;
+        if(mLocationMarker!=null){
+            mLocationMarker.remove();
+            mLocationMarker=null;
         }
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.home_map_loaction);
@@ -956,7 +956,7 @@ public class HomeActivity extends CheckPermissionsActivity implements BaiduMap.O
                 .position(point)
                 .icon(bitmap);
         //在地图上添加Marker，并显示
-        mLocationMaker = mBaiduMap.addOverlay(option);
+        mLocationMarker = mBaiduMap.addOverlay(option);
     }
 
     /**
